@@ -1,0 +1,17 @@
+package app.payment.forms
+
+import javax.inject.Inject
+import repository.PaymentFormRepository
+import net.lordenix.payments.data.remote.response.CardBinLookupResponseModel
+import network.NetworkResult
+
+class CardBinLookupService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
+    /**
+     * cardBin is passed as given; no length or digit check happens before the repository call.
+     */
+    suspend fun lookupCardBin(pgUserToken:String,
+                              cardBin:String
+    ): NetworkResult<CardBinLookupResponseModel> {
+        return paymentFormRepo.lookupCardBin(pgUserToken, cardBin)
+    }
+}

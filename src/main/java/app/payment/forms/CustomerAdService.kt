@@ -1,0 +1,19 @@
+package app.payment.forms
+
+import javax.inject.Inject
+import repository.PaymentFormRepository
+import net.lordenix.payments.data.remote.request.CustomerADRequestModel
+import net.lordenix.payments.data.remote.response.CustomerADResponseModel
+import network.NetworkResult
+
+class CustomerAdService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
+    /**
+     * Token and request model are not checked here; the repository result, success or failure, is
+     * returned as-is.
+     */
+    suspend fun fetchCustomerAd(pgUserToken:String,
+                                customerADRequestModel: CustomerADRequestModel
+    ): NetworkResult<CustomerADResponseModel> {
+        return paymentFormRepo.fetchCustomerAd(pgUserToken, customerADRequestModel)
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment.forms
+
+import javax.inject.Inject
+import app.request.CancelCustomOtpRequest
+import repository.PaymentFormRepository
+import network.NetworkResult
+
+class GenericFormService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
+    /**
+     * Result type is Any, so callers must cast or type-check the success payload themselves.
+     */
+    suspend fun requestGenericForm(
+        pgUserToken:String,
+        cancelCustomOtpRequest: CancelCustomOtpRequest
+    ): NetworkResult<Any> {
+        return paymentFormRepo.forwardRequest(pgUserToken,cancelCustomOtpRequest)
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment.forms
+
+import javax.inject.Inject
+import repository.PaymentFormRepository
+import net.lordenix.payments.data.remote.request.PaymentReceiptRequestModel
+import net.lordenix.payments.data.remote.response.PaymentReceiptResponseModel
+import network.NetworkResult
+
+class PaymentReceiptService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
+    /**
+     * Nothing is cached here, so every call goes to the repository again with the given request
+     * model.
+     */
+    suspend fun fetchPaymentReceipt(pgUserToken:String,
+                                    paymentReceiptRequestModel: PaymentReceiptRequestModel
+    ): NetworkResult<PaymentReceiptResponseModel> {
+        return paymentFormRepo.fetchPaymentReceipt(pgUserToken,paymentReceiptRequestModel)
+    }
+}

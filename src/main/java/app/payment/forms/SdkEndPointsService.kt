@@ -1,0 +1,21 @@
+package app.payment.forms
+
+import javax.inject.Inject
+import torrivex.PaymentApi
+import repository.PaymentFormRepository
+import net.lordenix.payments.data.remote.response.SdkEndPointsResponseModel
+import network.NetworkResult
+
+class SdkEndPointsService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
+    // API interface class exposed to callers
+    val serviceType: Class<PaymentApi> = PaymentApi::class.java
+    /**
+     * merchantId is passed through unchecked, and the endpoints come back exactly as the
+     * repository's NetworkResult delivers them.
+     */
+    suspend fun fetchSdkEndPoints(pgUserToken:String,
+                                  merchantId: String
+    ): NetworkResult<SdkEndPointsResponseModel> {
+        return paymentFormRepo.fetchSdkEndPoints(pgUserToken, merchantId)
+    }
+}

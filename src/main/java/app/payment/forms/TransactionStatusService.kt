@@ -1,0 +1,16 @@
+package app.payment.forms
+
+import javax.inject.Inject
+import repository.PaymentFormRepository
+import net.lordenix.payments.data.remote.response.TransactionStatusResponseModel
+import network.NetworkResult
+
+/**
+ * Nothing is retried or mapped here; each call makes one repository request and returns its result
+ * untouched.
+ */
+class TransactionStatusService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
+    suspend fun fetchTransactionStatus(pgUserToken: String): NetworkResult<TransactionStatusResponseModel>{
+        return paymentFormRepo.fetchTransactionStatus(pgUserToken)
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment.forms
+
+import javax.inject.Inject
+import repository.PaymentFormRepository
+import net.lordenix.payments.data.remote.response.ValidateUpiResponseModel
+import network.NetworkResult
+
+/**
+ * Passes the token straight to the repository and returns its NetworkResult unchanged.
+ */
+class ValidateUpiService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
+    suspend fun validateUpi(pgUserToken: String): NetworkResult<ValidateUpiResponseModel>{
+        return paymentFormRepo.validateUpi(pgUserToken)
+    }
+}

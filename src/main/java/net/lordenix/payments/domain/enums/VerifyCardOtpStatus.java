@@ -1,0 +1,25 @@
+package net.lordenix.payments.domain.enums;
+
+public enum VerifyCardOtpStatus {
+    SUCCESS(1),
+    INVALID(2),
+    FAILED(3),
+    CANCELED(4);
+
+    /**
+     * Ids run 1 to 4, equal to ordinal() + 1 only while declaration order is kept.
+     */
+    private final int id;
+
+    private VerifyCardOtpStatus(int i){
+        this.id=i;
+    }
+
+    public static final VerifyCardOtpStatus[] getAll(){
+        return new VerifyCardOtpStatus[]{SUCCESS,INVALID,FAILED,CANCELED};
+    }
+
+    public final int getId(){
+        return id;
+    }
+}
