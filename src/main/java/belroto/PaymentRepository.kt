@@ -1,15 +1,15 @@
 package belroto
 
 import app.request.CancelCustomOtpRequest
-import app.request.CreateSessionRequest
+import app.request.CardLookupRequestModel as CreateSessionRequest
 import app.request.ResendCardOtpRequest
 import app.request.VerifyCardOtpRequest
 import app.response.CardLookupResponseModel
-import app.response.PaymentStatusResponse
+import app.response.ResendCardOtpResponse as PaymentStatusResponse
 import app.response.UpiIntentPaymentResponseModel
 import app.response.VerifyCardOtpResponse
 import torrivex.PaymentApi
-import zuyap.NetworkResult
+import network.NetworkResult
 
 import javax.inject.Inject
 

@@ -12,12 +12,12 @@ import javax.inject.Provider;
 import net.lordenix.payments.data.model.AppInfo;
 
 /**
- * Dagger factory for ApiClient. It carries no scope, so each get() builds a new client.
+ * Dagger factory for PaymentRepository. It carries no scope, so each get() builds a new client.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ServiceFactory implements Factory<ApiClient> {
+public final class ServiceFactory implements Factory<PaymentRepository> {
     public final Provider<Class<PaymentApi>> apiClassProvider;
     public final Provider<AppInfo> appInfoProvider;
 
@@ -30,12 +30,12 @@ public final class ServiceFactory implements Factory<ApiClient> {
         return new ServiceFactory(provider, provider2);
     }
 
-    public static ApiClient newInstance(Class<PaymentApi> cls, AppInfo appInfo) {
-        return new ApiClient(cls, appInfo);
+    public static PaymentRepository newInstance(Class<PaymentApi> cls, AppInfo appInfo) {
+        return new PaymentRepository(cls, appInfo);
     }
 
     @Override // javax.inject.Provider
-    public ApiClient get() {
+    public PaymentRepository get() {
         // Both providers are read on every call, so the client always receives their current
         // values.
         return newInstance(this.apiClassProvider.get(), this.appInfoProvider.get());

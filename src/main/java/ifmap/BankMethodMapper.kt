@@ -8,7 +8,7 @@ class BankMethodMapper {
     fun toBankModels(subProcessMethodList: List<SubProcessResponseModel.SubProcessMethod>): List<BankModel>? {
       val models = mutableListOf<BankModel>()
       subProcessMethodList.forEach { method ->
-        val imageAssetUrl = ImageAssetUtils.getImageAssetUrl("${method.id}.png")
+        val imageAssetUrl = PaymentUtils.getS3ResourceUrl("${method.id}.png")
         models.add(BankModel(internalCode = method.id, bankName = method.subProcessMethodName, bankLogoImageUrl = imageAssetUrl))
       }
       // Returns null, not an empty list, when no methods were given, so callers must handle null.

@@ -130,7 +130,7 @@ class CardUtils {
         "Neutral".lowercase() -> NEUTRAL_CVV_IMAGE
         else -> NEUTRAL_CVV_IMAGE
       }
-      return ImageAssetUtils.getImageAssetUrl(fullFileName)
+      return PaymentUtils.getS3ResourceUrl(fullFileName)
     }
   }
 }

@@ -3,6 +3,7 @@ package ifmap
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import dialogs.AlertDialogBuilder
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import net.lordenix.payments.R
@@ -13,8 +14,8 @@ fun String.truncateTo(mLen: Int): String {
   return if (this.length <= mLen) this else this.substring(0, mLen)
 }
 
-fun Context.buildOkDialog(): AppAlertDialog.AlertDialogBuilder {
-  return AppAlertDialog.AlertDialogBuilder(this)
+fun Context.buildOkDialog(): AlertDialogBuilder {
+  return AlertDialogBuilder(this)
     .setCancelable(false)
     .setPositiveButton(
       positiveButtonCaption = getString(R.string.str_ap_ok),

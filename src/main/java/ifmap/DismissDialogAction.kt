@@ -1,10 +1,12 @@
 package ifmap
 
+import dialogs.AlertDialogBuilder
+
 /**
  * A stateless singleton, so one instance serves every dialog's OK button.
  */
-object DismissDialogAction : (AppAlertDialog.AlertDialogBuilder) -> Unit {
-  override fun invoke(dialog: AppAlertDialog.AlertDialogBuilder) {
+object DismissDialogAction : (AlertDialogBuilder) -> Unit {
+  override fun invoke(dialog: AlertDialogBuilder) {
     dialog.dismiss()
   }
 }

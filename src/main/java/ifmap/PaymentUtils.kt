@@ -30,7 +30,7 @@ import config.FeatureFlags
 import sdkstate.SdkState
 
 class PaymentUtils {
-companion object Helpers {
+companion object helpers {
 
 
     /**
@@ -72,20 +72,20 @@ companion object Helpers {
      * symbol "$", the amount 1234.5 becomes "$1,234.50". The symbol is always prefixed with no
      * space, whatever the locale.
      */
-    fun formatAmount(amount: Double, merchantSettings: SettingResponseModel): String {
+    fun formatAmount(amount: Double, merchantSetting: SettingResponseModel): String {
         val currencyPrecisionInDigits =
-            merchantSettings.defaultCurrencyInfo[0].currencyPrecisionInDigits
+            merchantSetting.defaultCurrencyInfo[0].currencyPrecisionInDigits
         val columnsString =
-            merchantSettings.defaultCurrencyInfo[0].currencyCulture.split("-")[0]
+            merchantSetting.defaultCurrencyInfo[0].currencyCulture.split("-")[0]
         val columnsString2 =
-            merchantSettings.defaultCurrencyInfo[0].currencyCulture.split("-")[1]
+            merchantSetting.defaultCurrencyInfo[0].currencyCulture.split("-")[1]
         val formatter = NumberFormat.getInstance(Locale(columnsString, columnsString2))
         // Setting both min and max to the precision fixes the decimals, so with precision 0, 12.6
         // becomes "13".
         formatter.minimumFractionDigits = currencyPrecisionInDigits
         formatter.maximumFractionDigits = currencyPrecisionInDigits
         val formattedAmount = formatter.format(amount)
-        return merchantSettings.defaultCurrencyInfo[0].symbol + formattedAmount
+        return merchantSetting.defaultCurrencyInfo[0].symbol + formattedAmount
     }
 
     /**
@@ -142,13 +142,13 @@ companion object Helpers {
 
 
     /**
-     * The hard-coded base is used only when getEndPoints() returns null or yields a null base URL.
+     * SdkState.baseUrl is used only when getEndPoints() returns null or yields a null base URL.
      */
     fun getBaseUrl2(): String {
         return SdkState.getEndPoints()?.let {
             val endpoints = it
             endpoints.urls.baseUrl
-        } ?: "https://secure-api.paygate.example/"
+        } ?: SdkState.baseUrl
     }
 
     /**

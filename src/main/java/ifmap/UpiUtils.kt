@@ -3,7 +3,7 @@ package ifmap
 import net.lordenix.payments.data.model.UpiChipModel
 
 class UpiUtils {
-  companion object {
+  companion object helpers {
     fun getDefaultUpiChips(): List<UpiChipModel> {
       return listOf(
         UpiChipModel(

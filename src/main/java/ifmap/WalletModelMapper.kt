@@ -10,7 +10,7 @@ class WalletModelMapper {
       subProcessMethodList.forEach { method ->
         val walletCode = getWalletCode(method.id)
         val drawableName = walletCode + ".png"
-        val imageAssetUrl = ImageAssetUtils.getImageAssetUrl(drawableName)
+        val imageAssetUrl = PaymentUtils.getS3ResourceUrl(drawableName)
         models.add(WalletModel(walletInternalCode = walletCode, walletName = method.subProcessMethodName, walletLogoImageUrl = imageAssetUrl))
       }
       // Null rather than an empty list when no methods were given.

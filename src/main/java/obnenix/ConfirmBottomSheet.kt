@@ -76,7 +76,7 @@ class ConfirmBottomSheet(
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.behavior.isDraggable = false
 
-        bottomSheetDialog.window?.let { PaymentUtils.helpers.setupWindow(it) }
+        bottomSheetDialog.window?.let { PaymentUtils.helpers.setSecureFlag(it) }
     }
 
     private fun applyDividerVisibility() {

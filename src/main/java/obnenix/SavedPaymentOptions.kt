@@ -28,10 +28,11 @@ import net.lordenix.payments.domain.enums.UserType
 import net.lordenix.payments.domain.service.PaymentRequest
 import ifmap.PaymentUtils
 import sdkstate.SdkState
-import tzjap.UpiApp
+import upi.UpiApp
 import xatap.LoadingDialog
 import quarofen.PaymentRepository
-import zuyap.NetworkResult
+import sheet.UpiPaymentSheet
+import network.NetworkResult
 
 class SavedPaymentOptions(
     val host: Fragment,
@@ -65,7 +66,7 @@ class SavedPaymentOptions(
     init {
         // Injection runs before any adapter callback can fire, because every fee lookup reads the
         // lateinit viewModel.
-        Injector.getLibraryComponent().inject(this)
+        Injector.getComponent().inject(this)
 
         showAccounts()
     }
@@ -97,7 +98,7 @@ class SavedPaymentOptions(
                 onUpiIntentAppSelection(
                     UpiApp(
                         appName = appName,
-                        appPackageName = packageName
+                        packageName = packageName
                     )
                 )
             }
@@ -108,7 +109,7 @@ class SavedPaymentOptions(
                 onUpiIntentAppSelection(
                     UpiApp(
                         appName = appName,
-                        appPackageName = packageName
+                        packageName = packageName
                     )
                 )
             }
@@ -119,7 +120,7 @@ class SavedPaymentOptions(
                 onUpiIntentAppSelection(
                     UpiApp(
                         appName = appName,
-                        appPackageName = packageName
+                        packageName = packageName
                     )
                 )
             }
@@ -360,7 +361,7 @@ class SavedPaymentOptions(
 
     private fun startUpiFlow() {
         UpiPaymentSheet(
-            fragment = host,
+            host = host,
             paymentRequest = paymentRequest,
             merchantSetting = merchantSetting,
             onSubmit = { amount, body ->
@@ -372,28 +373,28 @@ class SavedPaymentOptions(
     private fun fetchUpiConvenienceFee(
         onCompletion: (amount: Double, isError: Boolean) -> Unit,
     ) {
-        viewModel.resetState()
+        viewModel.clearState()
 
         viewModel.getConvenienceFee(
             url = PaymentUtils.helpers.getConvenienceFeeUrl(
                 merchantId = merchantSetting.merchant.merchantId
             ),
-            processId = ProcessMethod.UPI.value.toString(),
+            processMethod = ProcessMethod.UPI.value.toString(),
             nodeCurrencyFormat = merchantSetting.defaultCurrencyInfo[0].nodeCurrencyFormat,
-            body = ConvenienceFeeRequestModel(
+            requestModel = ConvenienceFeeRequestModel(
                 amount = paymentRequest.amount
             )
         ).observe(host.viewLifecycleOwner) { response ->
             when (response) {
-                is NetworkResult.ErrorResult, is NetworkResult.Loading -> {
+                is NetworkResult.ErrorResult, is NetworkResult.Failure, is NetworkResult.Loading -> {
                     onCompletion(0.0, true)
                 }
 
                 is NetworkResult.NetworkResultSuccess -> {
-                    // A success with null data never calls onCompletion, so whatever the last
-                    // Loading or error result put on screen stays there.
                     if (response.data != null) {
                         onCompletion(response.data.convenienceFee, false)
+                    } else {
+                        onCompletion(0.0, true)
                     }
                 }
             }
@@ -404,15 +405,15 @@ class SavedPaymentOptions(
         account: CustomerADResponseModel.CustomerAccount,
         onCompletion: (amount: Double, isError: Boolean) -> Unit,
     ) {
-        viewModel.resetState()
+        viewModel.clearState()
 
         viewModel.getConvenienceFee(
             url = PaymentUtils.helpers.getConvenienceFeeUrl(
                 merchantId = merchantSetting.merchant.merchantId
             ),
-            processId = ProcessMethod.CardNotPresent.value.toString(),
+            processMethod = ProcessMethod.CardNotPresent.value.toString(),
             nodeCurrencyFormat = merchantSetting.defaultCurrencyInfo[0].nodeCurrencyFormat,
-            body = ConvenienceFeeRequestModel(
+            requestModel = ConvenienceFeeRequestModel(
                 amount = paymentRequest.amount,
                 brand = account.cardType,
                 channelType = account.channelType,
@@ -421,7 +422,7 @@ class SavedPaymentOptions(
             channelType = account.channelType.toString()
         ).observe(host.viewLifecycleOwner) { response ->
             when (response) {
-                is NetworkResult.ErrorResult, is NetworkResult.Loading -> {
+                is NetworkResult.ErrorResult, is NetworkResult.Failure, is NetworkResult.Loading -> {
                     // Same rule as the UPI fee: a Loading result shows the base amount until a
                     // success replaces it.
                     onCompletion(0.0, true)
@@ -431,6 +432,8 @@ class SavedPaymentOptions(
                     if (response.data != null) {
                         val convenienceFee = response.data.convenienceFee
                         onCompletion(convenienceFee, false)
+                    } else {
+                        onCompletion(0.0, true)
                     }
                 }
             }
@@ -467,7 +470,7 @@ class SavedPaymentOptions(
             processId = ProcessMethod.UPI.value,
             sourceType = SourceType.None.value,
             metaDataDetailInfo = metaDataModel,
-            tenderDetailInfo = Gson().toJson(tenderDetail),
+            encryptedTenderInfo = Gson().toJson(tenderDetail),
             transactionId = paymentRequest.orderId,
             userAuthorization = merchantSetting.merchant.token,
             refNumber = paymentRequest.referenceNumber,
@@ -515,7 +518,7 @@ class SavedPaymentOptions(
             processId = ProcessMethod.CardNotPresent.value,
             sourceType = SourceType.None.value,
             metaDataDetailInfo = metaDataModel,
-            tenderDetailInfo = Gson().toJson(tenderDetail),
+            encryptedTenderInfo = Gson().toJson(tenderDetail),
             transactionId = paymentRequest.orderId,
             userAuthorization = merchantSetting.merchant.token,
             refNumber = paymentRequest.referenceNumber,
@@ -534,10 +537,10 @@ class SavedPaymentOptions(
         // The card sheet is kept in a field, while the UPI sheet is not kept. Each tap builds a
         // new sheet and replaces the previous reference.
         cardNotPresentHandler = CardPaymentSheet(
-            fragment = host,
+            host = host,
             paymentRequest = paymentRequest,
             merchantSetting = merchantSetting,
-            sdkEndpoints = sdkConfigNonNull,
+            sdkConfig = sdkConfigNonNull,
             onSubmit = { total, body ->
                 onSubmit(total, body, ProcessMethod.CardNotPresent)
             }

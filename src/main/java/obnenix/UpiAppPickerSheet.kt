@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import kpgap.UpiAppAdapter
-import app.ui.binding.UpiAppPickerBinding
+import app.ui.binding.InstalledUpiAppsBsBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import net.lordenix.payments.R
@@ -26,7 +26,7 @@ class UpiAppPickerSheet(
 ) {
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
-    private val binding = UpiAppPickerBinding.inflate(
+    private val binding = InstalledUpiAppsBsBinding.inflate(
         LayoutInflater.from(context)
     )
 
@@ -67,13 +67,13 @@ class UpiAppPickerSheet(
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.behavior.isDraggable = false
 
-        bottomSheetDialog.window?.let { PaymentUtils.helpers.setupWindow(it) }
+        bottomSheetDialog.window?.let { PaymentUtils.helpers.setSecureFlag(it) }
     }
 
     private fun applyTint() {
         val session = SdkState.paymentSession ?: return
 
-        binding.tvTitle.setTextColor(session.accentColor())
+        binding.tvTitle2.setTextColor(session.accentColor())
         binding.imgClose.imageTintList = ColorStateList.valueOf(
             session.accentColor()
         )

@@ -3,6 +3,7 @@ package quarofen
 import androidx.lifecycle.LiveData
 import base.BaseViewModel
 import javax.inject.Inject
+import javax.inject.Singleton
 import net.lordenix.payments.data.remote.request.ConvenienceFeeRequestModel
 import net.lordenix.payments.data.remote.request.CustomerADRequestModel
 import net.lordenix.payments.data.remote.request.SettingRequestModel
@@ -13,21 +14,23 @@ import net.lordenix.payments.data.remote.response.SettingResponseModel
 import net.lordenix.payments.data.remote.response.SubProcessResponseModel
 import net.lordenix.payments.data.remote.response.ValidateUpiResponseModel
 import network.NetworkResult
-import request.CardLookupRequestModel
+import app.request.CardLookupRequestModel
 import app.response.CardLookupResponseModel
 import app.payment.forms.ConvenienceFeeService
-import usecase.CustomerAdService
+import app.payment.forms.CustomerAdService
 import app.payment.forms.PaymentFormRequestService
 import app.payment.forms.SdkEndPointsService
-import usecase.SettingService
-import usecase.SubProcessService
+import app.payment.forms.SettingService
+import app.payment.forms.SubProcessService
 import app.payment.forms.ValidateUpiService
 
 /**
  * Extends BaseViewModel so every call can go through its execute helper. Each method only forwards
  * its arguments to one injected service and returns the LiveData that execute gives back. Nothing
- * is cached or checked here.
+ * is cached or checked here. One instance per component, so a sheet's showLoader reaches the state
+ * the home screen observes.
  */
+@Singleton
 class PaymentRepository @Inject constructor(
     private val getConvenienceFeeUseCase: ConvenienceFeeService,
     private val getSettingUseCase: SettingService,
@@ -55,19 +58,19 @@ class PaymentRepository @Inject constructor(
     }
 
     fun getConvenienceFee(
-        endPoint: String,
+        url: String,
         processMethod: String,
-        currency: String,
-        request: ConvenienceFeeRequestModel,
-        fxId: String? = null
+        nodeCurrencyFormat: String,
+        requestModel: ConvenienceFeeRequestModel,
+        channelType: String? = null
     ): LiveData<NetworkResult<ConvenienceFeeResponseModel>> {
         return execute {
             getConvenienceFeeUseCase.fetchConvenienceFee(
-                endPoint,
+                url,
                 processMethod,
-                currency,
-                request,
-                fxId
+                nodeCurrencyFormat,
+                requestModel,
+                channelType
             )
         }
     }

@@ -11,11 +11,11 @@ import app.request.VerifyCardOtpRequest
 import app.payment.forms.FormRequestService
 import app.payment.forms.GenericFormService
 import app.payment.forms.PaymentFormDataService
-import usecase.PaymentReceiptService
+import app.payment.forms.PaymentReceiptService
 import app.payment.forms.PaymentService
 import app.payment.forms.PaymentSubmitService
 import app.payment.forms.TransactionStatusService
-import usecase.UpdateUpiStatusService
+import app.payment.forms.UpdateUpiStatusService
 
 /**
  * Each method hands its endpoint and request to one injected service; method and service names

@@ -13,6 +13,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import session.PaymentSession;
+import session.ThemeColors;
+import upi.UpiApp;
 import wallet.WalletSession;
 
 /**
@@ -58,6 +60,15 @@ public final class SdkState {
      * Held as a double with no currency or scale recorded here; 0.0 until set.
      */
     public static double amount = 0.0;
+    /** Brand colours of the payment screens; without them the layouts keep their own. */
+    @Nullable
+    public static ThemeColors themeColors;
+    /** The UPI app the user picked for an intent payment. */
+    @Nullable
+    public static UpiApp selectedUpiApp;
+    /** Gateway base URL, used until the SDK end points give one; a merchant app may set it. */
+    @NotNull
+    public static String baseUrl = "https://secure-api.paygate.example/";
 
     public final PaymentResultListener getPaymentResultListener() {
         return paymentResultListener;
@@ -111,11 +122,11 @@ public final class SdkState {
         return token;
     }
 
-    public final void setToken(String token) {
+    public static void setToken(String token) {
         SdkState.token = token;
     }
 
-    public final SdkEndPointsResponseModel getEndPoints() {
+    public static SdkEndPointsResponseModel getEndPoints() {
         return endPoints;
     }
 
@@ -123,7 +134,7 @@ public final class SdkState {
         SdkState.endPoints = endPoints;
     }
 
-    public final boolean isInitialized() {
+    public static boolean isInitialized() {
         return initialized;
     }
 

@@ -16,7 +16,7 @@ import base.BaseHost
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import databinding.UpiBottomSheetBinding
+import app.ui.binding.UpiBottomSheetBinding
 import app.inject.Injector
 import javax.inject.Inject
 import net.lordenix.payments.R
@@ -35,7 +35,7 @@ import network.NetworkResult
 import quarofen.PaymentRepository
 import sdkstate.SdkState
 import ifmap.PaymentUtils
-import util.UpiUtils
+import ifmap.UpiUtils
 
 class UpiPaymentSheet(
     val host: Fragment,
@@ -59,22 +59,18 @@ class UpiPaymentSheet(
     private lateinit var upiChipAdapter: UpiChipAdapter
 
     private var totalAmount = 0.0
-    var convenienceFee: Double = 0.0
+    private var convenienceFee: Double = 0.0
     private var isUpiValid = false
     private var isVerifyStarted = false
 
 
     init {
-        Injector.libraryComponent.inject(this)
+        Injector.getComponent().inject(this)
         initViews()
-        // This runs after initViews() because updateUpiChip() needs upiChipAdapter, which
-        // setupChips() creates. The injected viewModel must be ready before any of these calls.
-        appendUpiHandle(viewModel.upiHandle())
-        updateUpiChip(viewModel.upiId())
-        observeEvents(viewModel.events())
+        observeEvents(viewModel.message)
         // Both branches of setConvenienceFee set totalAmount, so it holds a real total from here
         // on rather than its initial 0.0.
-        setConvenienceFee(viewModel.convenienceFee())
+        setConvenienceFee(convenienceFee)
     }
 
     private fun initViews() {
@@ -90,7 +86,7 @@ class UpiPaymentSheet(
      * This only ever reveals the checkbox. Otherwise it keeps the visibility set in the layout.
      */
     private fun updateTokenizationVisibility() {
-        val upiMethod = merchantSetting.allowedProcessMethods.firstOrNull { it.processMethod == ProcessMethod.UPI.code }
+        val upiMethod = merchantSetting.allowedProcessMethods.firstOrNull { it.processMethod == ProcessMethod.UPI.value }
         if (upiMethod != null && upiMethod.tokenizationSupport) {
             binding.tokenizationCheckBox.visibility = View.VISIBLE
         }
@@ -216,7 +212,7 @@ class UpiPaymentSheet(
             return
         }
 
-        val normalizedUpi = UpiUtils.helpers.normalizeUpi(text)
+        val normalizedUpi = UpiUtils.helpers.getUpiSuffix(text)
 
         if (normalizedUpi.isNotBlank()) {
             upiChipAdapter.updateUpi(normalizedUpi)
@@ -232,32 +228,32 @@ class UpiPaymentSheet(
                 middleName = paymentRequest.middleName,
                 lastName = paymentRequest.lastName
             ),
-            phoneNumber = paymentRequest.phone,
-            emailAddress = paymentRequest.email,
+            phone = paymentRequest.phone,
+            email = paymentRequest.email,
             countryCode = merchantSetting.countryStaticData?.countryCode ?: ""
         )
 
         // TransactionAmount is the base amount. The fee-inclusive total travels separately through
         // onSubmit.
         val tenderInfo = TenderInfo(
-            IsTokenizationRequired = binding.tokenizationCheckBox.isChecked,
-            UPI = binding.textInputUpiId.text.toString(),
-            TransactionAmount = paymentRequest.amount.toString()
+            isTokenizationRequired = binding.tokenizationCheckBox.isChecked,
+            upiId = binding.textInputUpiId.text.toString(),
+            amount = paymentRequest.amount.toString()
         )
 
         val paymentModel = PaymentRequestModel(
-            MerchantId = merchantSetting.merchant.merchantId,
-            UserType = UserType.Merchant.code,
-            OperationType = OperationType.Sale.code,
-            TransactionOrigin = TransactionOrigin.WebForm.code,
-            ProcessMethod = ProcessMethod.UPI.code,
-            SourceType = SourceType.None.code,
-            BillingContact = contact,
-            TenderInfo = Gson().toJson(tenderInfo),
-            SystemOrderId = paymentRequest.orderId,
-            MerchantSecretKey = merchantSetting.merchant.token,
-            NodeCustomerIdentifier = paymentRequest.referenceNumber,
-            NodeCurrencyFormat = merchantSetting.defaultCurrencyInfo[0].nodeCurrencyFormat
+            merchantId = merchantSetting.merchant.merchantId,
+            userType = UserType.Merchant.value,
+            operationType = OperationType.Sale.value,
+            origin = TransactionOrigin.WebForm.value,
+            processId = ProcessMethod.UPI.value,
+            sourceType = SourceType.None.value,
+            metaDataDetailInfo = contact,
+            encryptedTenderInfo = Gson().toJson(tenderInfo),
+            transactionId = paymentRequest.orderId,
+            userAuthorization = merchantSetting.merchant.token,
+            refNumber = paymentRequest.referenceNumber,
+            currency = merchantSetting.defaultCurrencyInfo[0].nodeCurrencyFormat
         )
 
         // This stores the UPI ID exactly as typed, without trimming or normalizing.
@@ -279,7 +275,7 @@ class UpiPaymentSheet(
         val current = binding.textInputUpiId.text.toString().trim()
         if (current.isBlank()) return
 
-        val updated = UpiUtils.helpers.replaceUpiHandle(current, handle)
+        val updated = UpiUtils.helpers.replaceUpiSuffix(current, handle)
 
         binding.textInputUpiId.setText(updated)
         // This moves the cursor to the end after setText, which would otherwise leave it at the
@@ -288,7 +284,7 @@ class UpiPaymentSheet(
     }
 
     fun setupChips() {
-        val chips = UpiUtils.helpers.getUpiChips()
+        val chips = UpiUtils.helpers.getDefaultUpiChips()
 
         binding.chipList.layoutManager = LinearLayoutManager(host.requireContext(), RecyclerView.HORIZONTAL, false)
         upiChipAdapter = UpiChipAdapter(chips) { chip ->
@@ -403,10 +399,10 @@ class UpiPaymentSheet(
 
         viewModel.getConvenienceFee(
             url = url,
-            processMethod = ProcessMethod.UPI.code.toString(),
+            processMethod = ProcessMethod.UPI.value.toString(),
             nodeCurrencyFormat = merchantNodeCurrencyFormat,
             requestModel = ConvenienceFeeRequestModel(
-                TransactionAmount = paymentRequest.amount
+                amount = paymentRequest.amount
             )
         ).observe(host.viewLifecycleOwner) { result ->
             when (result) {
@@ -416,9 +412,9 @@ class UpiPaymentSheet(
                 is NetworkResult.Failure -> showFeeError()
                 is NetworkResult.NetworkResultSuccess -> {
                     val fee = result.data?.convenienceFee
-                    // A success with no fee returns here without changing the fee text or the
-                    // button state.
+                    // A success with no fee counts as no fee.
                     if (fee == null) {
+                        resetConvenienceFee()
                         return@observe
                     }
                     setConvenienceFee(fee)

@@ -13,11 +13,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.CustomerProfileItemBinding
+import app.ui.binding.CustomerProfileFieldItemBinding
 import net.lordenix.payments.R
 import net.lordenix.payments.data.model.CustomerProfileItemModel
 import net.lordenix.payments.domain.enums.CustomerProfileFieldType
 import java.util.Calendar
+import sdkstate.SdkState
 
 class CustomerProfileAdapter(
     private val list: List<CustomerProfileItemModel>,
@@ -150,7 +151,7 @@ class CustomerProfileAdapter(
         return true
     }
 
-    private fun bindTextField(binding: CustomerProfileItemBinding, item: CustomerProfileItemModel) {
+    private fun bindTextField(binding: CustomerProfileFieldItemBinding, item: CustomerProfileItemModel) {
         with(binding) {
             textInputLayoutText.visibility = View.VISIBLE
             textInputLayoutText.hint = buildLabel(item)
@@ -158,7 +159,7 @@ class CustomerProfileAdapter(
 
             // With no payment session the field keeps its default colours; all listeners above are
             // set before this return, so the field works either way.
-            val theme = SdkManager.SdkState.paymentSession ?: return
+            val theme = SdkState.paymentSession ?: return
             textInputLayoutText.apply {
                 boxStrokeColor = theme.themeColor
                 hintTextColor = ColorStateList.valueOf(theme.themeColor)
@@ -166,7 +167,7 @@ class CustomerProfileAdapter(
         }
     }
 
-    private fun bindCheckbox(binding: CustomerProfileItemBinding, item: CustomerProfileItemModel) {
+    private fun bindCheckbox(binding: CustomerProfileFieldItemBinding, item: CustomerProfileItemModel) {
         with(binding) {
             checkBox.visibility = View.VISIBLE
             checkBox.text = buildLabel(item)
@@ -177,7 +178,7 @@ class CustomerProfileAdapter(
                 item.defaultInputValue = if (isChecked) "true" else ""
             }
 
-            val theme = SdkManager.SdkState.paymentSession ?: return
+            val theme = SdkState.paymentSession ?: return
             checkBox.apply {
                 setHighlightColor(theme.themeColor)
                 setButtonTintList(ColorStateList.valueOf(theme.themeColor))
@@ -185,7 +186,7 @@ class CustomerProfileAdapter(
         }
     }
 
-    private fun bindList(binding: CustomerProfileItemBinding, item: CustomerProfileItemModel) {
+    private fun bindList(binding: CustomerProfileFieldItemBinding, item: CustomerProfileItemModel) {
         with(binding) {
             textInputLayoutList.visibility = View.VISIBLE
             textInputLayoutList.hint = buildLabel(item)
@@ -217,7 +218,7 @@ class CustomerProfileAdapter(
                     }
                 }
             }
-            val theme = SdkManager.SdkState.paymentSession ?: return
+            val theme = SdkState.paymentSession ?: return
             textInputLayoutList.apply {
                 boxStrokeColor = theme.themeColor
                 hintTextColor = ColorStateList.valueOf(theme.themeColor)
@@ -225,7 +226,7 @@ class CustomerProfileAdapter(
         }
     }
 
-    private fun bindDate(binding: CustomerProfileItemBinding, item: CustomerProfileItemModel) {
+    private fun bindDate(binding: CustomerProfileFieldItemBinding, item: CustomerProfileItemModel) {
         with(binding) {
             binding.textInputLayoutDate.visibility = View.VISIBLE
             binding.textInputLayoutDate.hint = buildLabel(item)
@@ -260,7 +261,7 @@ class CustomerProfileAdapter(
                 }
             }
 
-            val theme = SdkManager.SdkState.paymentSession ?: return
+            val theme = SdkState.paymentSession ?: return
             textInputLayoutDate.apply {
                 boxStrokeColor = theme.themeColor
                 hintTextColor = ColorStateList.valueOf(theme.themeColor)
@@ -268,13 +269,13 @@ class CustomerProfileAdapter(
         }
     }
 
-    private fun bindNumeric(binding: CustomerProfileItemBinding, item: CustomerProfileItemModel) {
+    private fun bindNumeric(binding: CustomerProfileFieldItemBinding, item: CustomerProfileItemModel) {
         with(binding) {
             textInputLayoutNumeric.visibility = View.VISIBLE
             textInputLayoutNumeric.hint = buildLabel(item)
             etNumeric.addTextChangedListener(NumericFieldWatcher(binding, item))
 
-            val theme = SdkManager.SdkState.paymentSession ?: return
+            val theme = SdkState.paymentSession ?: return
             textInputLayoutNumeric.apply {
                 boxStrokeColor = theme.themeColor
                 hintTextColor = ColorStateList.valueOf(theme.themeColor)
@@ -282,13 +283,13 @@ class CustomerProfileAdapter(
         }
     }
 
-    private fun bindEmail(binding: CustomerProfileItemBinding, item: CustomerProfileItemModel) {
+    private fun bindEmail(binding: CustomerProfileFieldItemBinding, item: CustomerProfileItemModel) {
         with(binding) {
             textInputLayoutEmail.visibility = View.VISIBLE
             textInputLayoutEmail.hint = buildLabel(item)
             etEmail.addTextChangedListener(EmailFieldWatcher(binding, item))
 
-            val theme = SdkManager.SdkState.paymentSession ?: return
+            val theme = SdkState.paymentSession ?: return
             textInputLayoutEmail.apply {
                 boxStrokeColor = theme.themeColor
                 hintTextColor = ColorStateList.valueOf(theme.themeColor)
@@ -296,7 +297,7 @@ class CustomerProfileAdapter(
         }
     }
 
-    private fun bindAmount(binding: CustomerProfileItemBinding, item: CustomerProfileItemModel) {
+    private fun bindAmount(binding: CustomerProfileFieldItemBinding, item: CustomerProfileItemModel) {
         with(binding) {
             textInputLayoutAmount.visibility = View.VISIBLE
             textInputLayoutAmount.hint = buildLabel(item)
@@ -304,7 +305,7 @@ class CustomerProfileAdapter(
             etAmount.filters = arrayOf(InputFilter.LengthFilter(14))
             etAmount.addTextChangedListener(AmountFieldWatcher(binding, item))
 
-            val theme = SdkManager.SdkState.paymentSession ?: return
+            val theme = SdkState.paymentSession ?: return
             textInputLayoutAmount.apply {
                 boxStrokeColor = theme.themeColor
                 hintTextColor = ColorStateList.valueOf(theme.themeColor)
@@ -312,13 +313,13 @@ class CustomerProfileAdapter(
         }
     }
 
-    private fun bindPercentage(binding: CustomerProfileItemBinding, item: CustomerProfileItemModel) {
+    private fun bindPercentage(binding: CustomerProfileFieldItemBinding, item: CustomerProfileItemModel) {
         with(binding) {
             textInputLayoutPercentage.visibility = View.VISIBLE
             textInputLayoutPercentage.hint = buildLabel(item)
             etPercentage.addTextChangedListener(PercentageFieldWatcher(binding, item))
 
-            val theme = SdkManager.SdkState.paymentSession ?: return
+            val theme = SdkState.paymentSession ?: return
             textInputLayoutPercentage.apply {
                 boxStrokeColor = theme.themeColor
                 hintTextColor = ColorStateList.valueOf(theme.themeColor)
@@ -337,7 +338,7 @@ class CustomerProfileAdapter(
     }
 
     class TextFieldWatcher(
-        private val binding: CustomerProfileItemBinding,
+        private val binding: CustomerProfileFieldItemBinding,
         private val item: CustomerProfileItemModel
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -355,7 +356,7 @@ class CustomerProfileAdapter(
     }
 
     class NumericFieldWatcher(
-        private val binding: CustomerProfileItemBinding,
+        private val binding: CustomerProfileFieldItemBinding,
         private val item: CustomerProfileItemModel
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -372,7 +373,7 @@ class CustomerProfileAdapter(
     }
 
     class PercentageFieldWatcher(
-        private val binding: CustomerProfileItemBinding,
+        private val binding: CustomerProfileFieldItemBinding,
         private val item: CustomerProfileItemModel
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -388,7 +389,7 @@ class CustomerProfileAdapter(
     }
 
     class AmountFieldWatcher(
-        private val binding: CustomerProfileItemBinding,
+        private val binding: CustomerProfileFieldItemBinding,
         private val item: CustomerProfileItemModel
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -405,7 +406,7 @@ class CustomerProfileAdapter(
     }
 
     class EmailFieldWatcher(
-        private val binding: CustomerProfileItemBinding,
+        private val binding: CustomerProfileFieldItemBinding,
         private val item: CustomerProfileItemModel
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -422,7 +423,7 @@ class CustomerProfileAdapter(
     }
 
     class ListFieldWatcher(
-        private val binding: CustomerProfileItemBinding,
+        private val binding: CustomerProfileFieldItemBinding,
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
@@ -438,7 +439,7 @@ class CustomerProfileAdapter(
 
     //Start: ViewHolder
 
-    inner class ItemViewHolder(val binding: CustomerProfileItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ItemViewHolder(val binding: CustomerProfileFieldItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CustomerProfileItemModel, position: Int) {
             // Storing the binding on the item lets validateFields put the error on this row's
             // view.
@@ -467,7 +468,7 @@ class CustomerProfileAdapter(
                         onSubmit(list)
                     }
                 }
-                val theme = SdkManager.SdkState.paymentSession ?: return
+                val theme = SdkState.paymentSession ?: return
                 binding.buttonSubmit.apply {
                     setTextColor(theme.themeColor)
                     setStrokeColor(ColorStateList.valueOf(theme.themeColor))
@@ -482,7 +483,7 @@ class CustomerProfileAdapter(
         // The context is taken here because buildLabel, the list adapter and the date dialog all
         // need it during bind.
         context = parent.context
-        val binding = CustomerProfileItemBinding.inflate(
+        val binding = CustomerProfileFieldItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return ItemViewHolder(binding)

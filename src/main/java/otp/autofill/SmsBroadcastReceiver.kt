@@ -36,7 +36,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
                     val consentIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, Intent::class.java)
                     else
-                        extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT)
+                        extras.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
                     listener!!.onConsentIntent(consentIntent)
                 }
                 CommonStatusCodes.TIMEOUT -> {

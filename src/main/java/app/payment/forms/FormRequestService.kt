@@ -2,7 +2,7 @@ package app.payment.forms
 
 import javax.inject.Inject
 import app.request.VerifyCardOtpRequest
-import repository.PaymentFormRepository
+import belroto.PaymentRepository as PaymentFormRepository
 import app.response.VerifyCardOtpResponse
 import network.NetworkResult
 

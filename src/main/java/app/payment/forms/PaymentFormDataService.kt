@@ -2,8 +2,8 @@ package app.payment.forms
 
 import javax.inject.Inject
 import app.request.ResendCardOtpRequest
-import repository.PaymentFormRepository
-import model.PaymentFormResponse
+import belroto.PaymentRepository as PaymentFormRepository
+import app.response.ResendCardOtpResponse as PaymentFormResponse
 import network.NetworkResult
 
 class PaymentFormDataService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){

@@ -1,8 +1,8 @@
 package app.payment.forms
 
 import javax.inject.Inject
-import request.CardNumberRequest
-import repository.PaymentFormRepository
+import app.request.CardLookupRequestModel as CardNumberRequest
+import belroto.PaymentRepository as PaymentFormRepository
 import app.response.CardLookupResponseModel
 import network.NetworkResult
 

@@ -1,7 +1,7 @@
 package app.payment.forms
 
 import javax.inject.Inject
-import repository.PaymentFormRepository
+import belroto.PaymentRepository as PaymentFormRepository
 import net.lordenix.payments.data.remote.request.PaymentRequestModel
 import app.response.UpiIntentPaymentResponseModel
 import network.NetworkResult

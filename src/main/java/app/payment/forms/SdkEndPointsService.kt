@@ -2,7 +2,7 @@ package app.payment.forms
 
 import javax.inject.Inject
 import torrivex.PaymentApi
-import repository.PaymentFormRepository
+import belroto.PaymentRepository as PaymentFormRepository
 import net.lordenix.payments.data.remote.response.SdkEndPointsResponseModel
 import network.NetworkResult
 

@@ -101,6 +101,12 @@ public final class FragmentWaitingBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
+  @NonNull
+  public final ImageView imgCopy;
+
+  @NonNull
+  public final ConstraintLayout layoutTransactionId;
+
   public FragmentWaitingBinding(@NonNull ConstraintLayout rootView,
       @NonNull LordeNixButton submitOtpButton, @NonNull CountDownClock countdownClock,
       @NonNull ImageView lordeNixLogo, @NonNull ImageView lordeNixLogoUpi,
@@ -113,7 +119,8 @@ public final class FragmentWaitingBinding implements ViewBinding {
       @NonNull TextView otpErrorText, @NonNull TextView resendOtpText,
       @NonNull TextView resendOtpLabel, @NonNull MaterialTextView upiMessage,
       @NonNull MaterialTextView waitingMessage, @NonNull View dividerView,
-      @NonNull WebView webView) {
+      @NonNull WebView webView, @NonNull ImageView imgCopy,
+      @NonNull ConstraintLayout layoutTransactionId) {
     this.rootView = rootView;
     this.submitOtpButton = submitOtpButton;
     this.countdownClock = countdownClock;
@@ -139,6 +146,8 @@ public final class FragmentWaitingBinding implements ViewBinding {
     this.waitingMessage = waitingMessage;
     this.dividerView = dividerView;
     this.webView = webView;
+    this.imgCopy = imgCopy;
+    this.layoutTransactionId = layoutTransactionId;
   }
 
   @Override
@@ -330,13 +339,26 @@ public final class FragmentWaitingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imgCopy;
+      ImageView imgCopy = ViewBindings.findChildViewById(rootView, id);
+      if (imgCopy == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutTransactionId;
+      ConstraintLayout layoutTransactionId = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTransactionId == null) {
+        break missingId;
+      }
+
       // The root is cast only after all lookups pass. A root that is not a ConstraintLayout fails
       // with ClassCastException.
       return new FragmentWaitingBinding((ConstraintLayout) rootView, submitOtpButton,
           countdownClock, lordeNixLogo, lordeNixLogoUpi, backImage, includeHeader, include3Binding,
           footer, autoOtpLayout, initializeLayout, otpLayout, upiLayout, webViewContainer,
           loadingAnimation, otpView, infoText, detailText, otpErrorText, resendOtpText,
-          resendOtpLabel, upiMessage, waitingMessage, dividerView, webView);
+          resendOtpLabel, upiMessage, waitingMessage, dividerView, webView, imgCopy,
+          layoutTransactionId);
     }
     // getResourceName turns the last recorded id, the first one that failed, into its full
     // resource name for the message.

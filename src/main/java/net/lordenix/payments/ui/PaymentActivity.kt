@@ -11,9 +11,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 
-import databinding.ActivityPaymentBinding
+import app.inject.Injector
 
-import controller.ActivityController
+import app.ui.binding.ActivityPaymentBinding
+
+import interfaces.ActivityController
 
 import com.squareup.picasso.Picasso
 
@@ -33,7 +35,7 @@ import net.lordenix.payments.ui.fragment.HomeFragment
 
 import sdkstate.SdkState
 
-import alertdialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 class PaymentActivity : AppCompatActivity(), ActivityController {
 
@@ -42,6 +44,8 @@ class PaymentActivity : AppCompatActivity(), ActivityController {
     private var merchantSettings: SettingResponseModel? = null
     private var sdkEndPoints: SdkEndPointsResponseModel? = null
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Before super.onCreate, which may recreate fragments that inject themselves.
+        Injector.buildComponent(applicationContext)
         super.onCreate(savedInstanceState)
         // Inflate binding
         binding = ActivityPaymentBinding.inflate(layoutInflater)
@@ -154,7 +158,7 @@ class PaymentActivity : AppCompatActivity(), ActivityController {
                     processMethod = paymentReceipt.processMethod,
                     message = paymentReceipt.reasonMessage ?: "",
                     amount = paymentReceipt.tenderInfo.amount,
-                    convenienceFee = paymentReceipt.tenderInfo.convenienceFee,
+                    convenienceFee = paymentReceipt.tenderInfo.commission,
                     taxAmount = paymentReceipt.tenderInfo.taxAmount,
                     discountAmount = paymentReceipt.tenderInfo.discountAmount,
                     captureAmount = paymentReceipt.tenderInfo.captureAmount
@@ -214,11 +218,11 @@ class PaymentActivity : AppCompatActivity(), ActivityController {
             binding.loader.setBackgroundColor(backgroundColor)
 
             // Set icon tints
-            binding.backButton.setColorFilter(accentColor)
+            binding.backButton.setColorFilter(accentColor())
 
 
             // Set text colors
-            binding.merchantName.setTextColor(accentColor)
+            binding.merchantName.setTextColor(accentColor())
         }
     }
 

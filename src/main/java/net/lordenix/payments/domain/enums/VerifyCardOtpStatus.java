@@ -19,7 +19,7 @@ public enum VerifyCardOtpStatus {
         return new VerifyCardOtpStatus[]{SUCCESS,INVALID,FAILED,CANCELED};
     }
 
-    public final int getId(){
+    public final int getValue(){
         return id;
     }
 }

@@ -20,8 +20,8 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import base.BaseFragment
-import databinding.FragmentHomeBinding
-import di.ComponentHolder
+import app.ui.binding.FragmentHomeBinding
+import app.inject.Injector
 import dialogs.AlertDialogBuilder
 import dialogs.AnimatedDialogBuilder
 import interfaces.ActivityController
@@ -31,7 +31,7 @@ import payment.NetBankingController
 import payment.ProfileItemsSheet
 import obnenix.SavedPaymentOptions
 import obnenix.UpiAppPickerSheet
-import payment.UpiPaymentSheet
+import sheet.UpiPaymentSheet
 import payment.WalletController
 import security.DeviceChecks
 import sdkstate.SdkState
@@ -68,7 +68,7 @@ import javax.inject.Inject
  * for timeouts, which can restart it.
  */
 @SuppressLint("SetTextI18n")
-internal class HomeFragment : BaseFragment() {
+class HomeFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModel: PaymentRepository
@@ -307,11 +307,12 @@ internal class HomeFragment : BaseFragment() {
             val profileItems: List<CustomerProfileItemModel>? =
                 PaymentUtils.buildProfileItems(pfc)
 
-            if (profileItems != null) {
+            // isActive is a string here, so only the exact text "true" keeps an item.
+            val activeProfileItems =
+                profileItems?.filterTo(ArrayList()) { it.isActive == "true" }
+
+            if (!activeProfileItems.isNullOrEmpty()) {
                 hideShimmers()
-                // isActive is a string here, so only the exact text "true" keeps an item.
-                val activeProfileItems =
-                    profileItems.filterTo(ArrayList()) { it.isActive == "true" }
 
                 ProfileItemsSheet(
                     this,
@@ -320,6 +321,8 @@ internal class HomeFragment : BaseFragment() {
                     showShimmers()
                     onCompletion()
                 }.show()
+            } else {
+                onCompletion()
             }
         } else {
             onCompletion()
@@ -338,7 +341,7 @@ internal class HomeFragment : BaseFragment() {
         )
             .observe(viewLifecycleOwner) { mResult ->
                 if (mResult is NetworkResult.ErrorResult) {
-                    showErrorDialog(mResult.error)
+                    showErrorDialog(mResult.errorModel)
                 } else if (mResult is NetworkResult.Failure) {
                     handleNetworkError(mResult.throwable)
                 } else if (mResult is NetworkResult.NetworkResultSuccess<*>) {
@@ -363,7 +366,7 @@ internal class HomeFragment : BaseFragment() {
         viewModel.getSetting(sdkConfigNonNull.urls.settings, settingRequestModel)
             .observe(viewLifecycleOwner) { mResult ->
                 if (mResult is NetworkResult.ErrorResult) {
-                    showErrorDialog(mResult.error)
+                    showErrorDialog(mResult.errorModel)
                 } else if (mResult is NetworkResult.Failure) {
                     handleNetworkError(mResult.throwable)
                 } else if (mResult is NetworkResult.NetworkResultSuccess<*>) {
@@ -432,7 +435,7 @@ internal class HomeFragment : BaseFragment() {
             url
         ).observe(viewLifecycleOwner) { mResult ->
             if (mResult is NetworkResult.ErrorResult) {
-                showErrorDialog(mResult.error)
+                showErrorDialog(mResult.errorModel)
             } else if (mResult is NetworkResult.Failure) {
                 handleNetworkError(mResult.throwable)
             } else if (mResult is NetworkResult.NetworkResultSuccess<*>) {
@@ -451,7 +454,7 @@ internal class HomeFragment : BaseFragment() {
             CustomerADRequestModel(serviceRequest.email, serviceRequest.phone)
         ).observe(viewLifecycleOwner) { mResult ->
             if (mResult is NetworkResult.ErrorResult) {
-                showErrorDialog(mResult.error)
+                showErrorDialog(mResult.errorModel)
             } else if (mResult is NetworkResult.Failure) {
                 handleNetworkError(mResult.throwable)
             } else if (mResult is NetworkResult.NetworkResultSuccess<*>) {
@@ -471,12 +474,12 @@ internal class HomeFragment : BaseFragment() {
         val savedUpiCollectAccounts: List<CustomerADResponseModel.CustomerAccount>? =
             customerAccountDetail?.customerAccounts
                 ?.filter { it.isActive }
-                ?.filter { it.isUPIId() }
+                ?.filter { it.isUPIId }
 
         val savedCardAccounts: List<CustomerADResponseModel.CustomerAccount>? =
             customerAccountDetail?.customerAccounts
                 ?.filter { it.isActive }
-                ?.filterNot { it.isUPIId() }
+                ?.filterNot { it.isUPIId }
 
         var isUPIIntentEnabled = false
 
@@ -485,6 +488,7 @@ internal class HomeFragment : BaseFragment() {
         for (pm in processMethods) {
             when (pm.processMethod) {
                 ProcessMethod.UPI.value -> {
+                    savedUpiCollectAccounts?.let { confirmCustomerADList.addAll(it) }
                     // UPI is enabled only when a sub-method with id "134" exists. The loop stops
                     // at the first match.
                     if (pm.subProcessMethod.isNullOrEmpty()) continue
@@ -518,7 +522,7 @@ internal class HomeFragment : BaseFragment() {
                 }
             }
         }
-        // Runs after the loop so that it receives every saved card collected above.
+        // Runs after the loop so that it receives every saved card and UPI id collected above.
         setupSavedOptions(confirmCustomerADList, isUPIIntentEnabled)
     }
 
@@ -643,10 +647,10 @@ internal class HomeFragment : BaseFragment() {
      */
     private fun showUpiPaymentSheet() {
         val upiPaymentSheet = UpiPaymentSheet(
-            owner = this,
+            host = this,
             paymentRequest = serviceRequest,
             merchantSetting = merchantSettingNonNull,
-            onConfirmed = { amount, paymentRequestModel ->
+            onSubmit = { amount, paymentRequestModel ->
                 navigateToUpiPayment(amount, paymentRequestModel)
             }
         )
@@ -659,11 +663,11 @@ internal class HomeFragment : BaseFragment() {
 
     private fun startPaymentFlow() {
         paymentFlow = CardPaymentSheet(
-            owner = this,
+            host = this,
             paymentRequest = serviceRequest,
             merchantSetting = merchantSettingNonNull,
             sdkConfig = sdkConfigNonNull,
-            onConfirmed = { amount, paymentRequestModel ->
+            onSubmit = { amount, paymentRequestModel ->
                 navigateToCardPayment(amount, paymentRequestModel)
             }
         )
@@ -687,14 +691,14 @@ internal class HomeFragment : BaseFragment() {
         }
         val savedOptionsBinding = binding.layoutSavedOptions
         savedOptionsController = SavedPaymentOptions(
-            owner = this,
+            host = this,
             binding = savedOptionsBinding,
             paymentRequest = serviceRequest,
             merchantSetting = merchantSettingNonNull,
-            sdkConfig = sdkConfigNonNull,
+            sdkConfigNonNull = sdkConfigNonNull,
             customerAccounts = customerAccounts,
-            isUpiIntentEnabled = isUpiIntentEnabled,
-            onConfirmed = { amount, paymentRequestModel, processMethod ->
+            showHeader = isUpiIntentEnabled,
+            onSubmit = { amount, paymentRequestModel, processMethod ->
                 findNavController().navigate(
                     HomeFragmentDirections.actionToPayment(
                         grossAmount = amount.toString(),
@@ -703,14 +707,14 @@ internal class HomeFragment : BaseFragment() {
                     )
                 )
             },
-            onExpanded = {
+            onItemSelection = {
                 walletController?.reset()
                 netBankingController?.reset()
             },
-            onUpiAppSelected = { app ->
+            onUpiIntentAppSelection = { app ->
                 launchUpiApp(app)
             },
-            onOtherUpiApps = {
+            onShowOtherAppSelection = {
                 showOtherUpiApps()
             }
         )
@@ -777,7 +781,7 @@ internal class HomeFragment : BaseFragment() {
     private var upiApps: List<UpiApp>? = null
     private fun loadUpiIntentApps() {
         // apps that already have their own button are left out of the list
-        val ignorePackageNames = PriorityUpiIntentApps.packageNames()
+        val ignorePackageNames = PriorityUpiIntentApps.getPackageNames()
         upiApps = queryUpiApps().filter { it.packageName !in ignorePackageNames }.toMutableList()
     }
 
@@ -802,7 +806,7 @@ internal class HomeFragment : BaseFragment() {
         if (isPackageInstalled(upiApp.packageName)) {
             val model = buildPaymentRequest()
             SdkState.paymentInProgress = true
-            SdkState.paymentSession = upiApp
+            SdkState.selectedUpiApp = upiApp
             findNavController().navigate(
                 HomeFragmentDirections.actionToPayment(
                     grossAmount = serviceRequest.amount.toString(),
@@ -836,26 +840,26 @@ internal class HomeFragment : BaseFragment() {
         )
         val billingContactObj = PaymentRequestModel.BillingContact(
             billingName = billingNameObj,
-            mobileNumber = serviceRequest.phone,
-            emailId = serviceRequest.email,
-            billingCountry = merchantSettingNonNull.countryStaticData?.countryCode ?: ""
+            phone = serviceRequest.phone,
+            email = serviceRequest.email,
+            countryCode = merchantSettingNonNull.countryStaticData?.countryCode ?: ""
         )
         // The VPA is left empty because the UPI app chosen by the user supplies the payer.
-        val tenderInfo = TenderInfo(amount = serviceRequest.amount.toString(), vpa = "")
+        val tenderInfo = TenderInfo(amount = serviceRequest.amount.toString(), upiId = "")
 
         val paymentRequestModel = PaymentRequestModel(
             merchantId = merchantSettingNonNull.merchant.merchantId,
             userType = UserType.Merchant.value,
             operationType = OperationType.Sale.value,
-            transactionOrigin = TransactionOrigin.WebForm.value,
-            processMethod = ProcessMethod.UPI.value,
+            origin = TransactionOrigin.WebForm.value,
+            processId = ProcessMethod.UPI.value,
             sourceType = SourceType.None.value,
-            billingContact = billingContactObj,
-            tenderInfo = Gson().toJson(tenderInfo),
-            ordinalNumber = serviceRequest.orderId,
-            token = merchantSettingNonNull.merchant.token,
-            orderRef = serviceRequest.referenceNumber,
-            channelId = merchantSettingNonNull.defaultCurrencyInfo[0].nodeCurrencyFormat,
+            metaDataDetailInfo = billingContactObj,
+            encryptedTenderInfo = Gson().toJson(tenderInfo),
+            transactionId = serviceRequest.orderId,
+            userAuthorization = merchantSettingNonNull.merchant.token,
+            refNumber = serviceRequest.referenceNumber,
+            currency = merchantSettingNonNull.defaultCurrencyInfo[0].nodeCurrencyFormat,
             channelType = ChannelType.UpiIntent.value
         )
         return paymentRequestModel
@@ -970,26 +974,26 @@ internal class HomeFragment : BaseFragment() {
      */
     private fun applyBrandColors() {
         val ui = SdkState.themeColors ?: return
-        binding.layoutUpi.btnPayWithUpi.strokeColor = ColorStateList.valueOf(ui.primary)
-        binding.layoutUpi.btnPayWithUpi.setTextColor(ui.primary)
-        binding.layoutCard.btnCard.strokeColor = ColorStateList.valueOf(ui.primary)
-        binding.layoutCard.btnCard.setTextColor(ui.primary)
-        binding.layoutNetBankingCard.title.setTextColor(ui.primary)
-        binding.layoutNetBankingCard.btnNetBanking.setBackgroundTint(ui.primary)
-        binding.layoutNetBankingCard.btnNetBanking.setTextColor(ui.onPrimary)
-        binding.layoutNetBankingCard.btnNetBanking.setIconTint(ui.onPrimary)
-        binding.layoutNetBankingCard.subtitle.setTextColor(ui.primary)
-        binding.layoutWalletCard.title.setTextColor(ui.primary)
-        binding.layoutWalletCard.btnWallet.setBackgroundTint(ui.primary)
-        binding.layoutWalletCard.btnWallet.setTextColor(ui.onPrimary)
-        binding.layoutWalletCard.btnWallet.setIconTint(ui.onPrimary)
-        binding.layoutWalletCard.subtitle.setTextColor(ui.primary)
+        binding.layoutUpi.btnPayWithUpi.strokeColor = ColorStateList.valueOf(ui.primaryColor)
+        binding.layoutUpi.btnPayWithUpi.setTextColor(ui.primaryColor)
+        binding.layoutCard.btnCard.strokeColor = ColorStateList.valueOf(ui.primaryColor)
+        binding.layoutCard.btnCard.setTextColor(ui.primaryColor)
+        binding.layoutNetBankingCard.title.setTextColor(ui.primaryColor)
+        binding.layoutNetBankingCard.btnNetBanking.setBackgroundTint(ui.primaryColor)
+        binding.layoutNetBankingCard.btnNetBanking.setTextColor(ui.onPrimaryColor)
+        binding.layoutNetBankingCard.btnNetBanking.setIconTint(ui.onPrimaryColor)
+        binding.layoutNetBankingCard.subtitle.setTextColor(ui.primaryColor)
+        binding.layoutWalletCard.title.setTextColor(ui.primaryColor)
+        binding.layoutWalletCard.btnWallet.setBackgroundTint(ui.primaryColor)
+        binding.layoutWalletCard.btnWallet.setTextColor(ui.onPrimaryColor)
+        binding.layoutWalletCard.btnWallet.setIconTint(ui.onPrimaryColor)
+        binding.layoutWalletCard.subtitle.setTextColor(ui.primaryColor)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that viewModel is set before onCreateView starts
         // the request chain.
-        ComponentHolder.component.inject(this)
+        Injector.getComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -1005,7 +1009,8 @@ internal class HomeFragment : BaseFragment() {
         // The binding must exist before checkConnectivity, because the chain touches the views
         // right away.
         binding = FragmentHomeBinding.inflate(layoutInflater, container, false)
-        checkConnectivity()
+        // Without a request PaymentActivity shows its own dialog and the chain must not start.
+        if (SdkState.paymentRequest != null) checkConnectivity()
         return binding.root
     }
 }

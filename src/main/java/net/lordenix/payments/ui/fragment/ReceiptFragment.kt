@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso
 
 import ifmap.AppLogger
 import ifmap.PaymentUtils
-import utils.CardUtils
+import ifmap.CardUtils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -34,7 +34,7 @@ import app.ui.binding.SuccessLayoutBinding
 import base.BaseFragment
 import interfaces.ActivityController
 import sdkstate.SdkState
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 import net.lordenix.payments.R
 import net.lordenix.payments.data.remote.response.PaymentReceiptResponseModel
@@ -77,7 +77,7 @@ class ReceiptFragment : BaseFragment() {
         // dialog below and returns before any layout is bound or back callback is registered.
         paymentStatus = PaymentStatus.values().find {it.code == paymentReceipt.transactionStatus}
 
-        processMethod = ProcessMethod.values().find {it.code == paymentReceipt.processMethod}
+        processMethod = ProcessMethod.values().find {it.value == paymentReceipt.processMethod}
 
         if (paymentStatus == null) {
             AlertDialogBuilder(requireContext()).apply {

@@ -39,7 +39,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
 import ifmap.AppLogger
 import ifmap.PaymentUtils
-import utils.toDefaultValuesMap
+import ifmap.toDefaultValuesMap
 import java.io.File
 import java.net.URLEncoder
 import javax.inject.Inject
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import databinding.DialogPaymentSuccessBinding
+import app.ui.binding.TransactionSuccessBinding
 import app.ui.binding.FailureDialogBinding
 import app.ui.binding.FragmentWaitingBinding
 import app.ui.binding.OrderIdDialogBinding
@@ -74,19 +74,19 @@ import app.inject.Injector
 import app.request.CancelCustomOtpRequest
 import app.request.ResendCardOtpRequest
 import app.request.VerifyCardOtpRequest
-import autootp.AutoOtpManager
-import autootp.OtpAutoFillListener
+import otp.autofill.SmsOtpAutoFill
+import otp.autofill.AutoOtpListeners
 import interfaces.ActivityController
 import sdkstate.SdkState
 import app.response.UpiIntentPaymentResponseModel
 import app.response.VerifyCardOtpResponse
 import dialogs.AlertDialogBuilder
 import network.NetworkResult.ErrorResult
-import network.NetworkResult.NetworkResultFailure
+import network.NetworkResult.Failure
 import network.NetworkResult.NetworkResultSuccess
 import base.BaseFragment
 
-class WaitingFragment : BaseFragment(), OtpAutoFillListener {
+class WaitingFragment : BaseFragment(), AutoOtpListeners {
 
     @Inject
     lateinit var viewModel: WaitingFragmentVM
@@ -96,7 +96,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
     private lateinit var merchantSettingNonNull: SettingResponseModel
     private lateinit var sdkConfigNonNull: SdkEndPointsResponseModel
     private lateinit var processMethod: ProcessMethod
-    private lateinit var autoOtpManager: AutoOtpManager
+    private lateinit var autoOtpManager: SmsOtpAutoFill
     private var transactionStatusFailureCounter = 0
     private var timedOut = false
     private var otpVerificationStarted = false
@@ -117,14 +117,14 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
      * autoOtpManager is only assigned in setupViews, so a result has to arrive after that.
      */
     private var autoOtpLauncher: ActivityResultLauncher<Intent>? =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { autoOtpManager.onActivityResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { autoOtpManager.onConsentResult(it) }
 
     /**
      * Injection runs before super.onCreate so viewModel is set before anything the superclass
      * triggers.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        Injector.getLibraryComponent().inject(this)
+        Injector.getComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -145,7 +145,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
     private var paymentId = ""
     private var orderId = ""
 
-    override fun getAutoOtpLauncher() = autoOtpLauncher
+    override fun consentLauncher() = autoOtpLauncher
 
     /**
      * The two validate calls must run first, since they assign the lateinit settings that later
@@ -156,19 +156,17 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
         applyThemeColor()
         validateSdkConfig()
         validateMerchantSetting()
-        setMerchantSetting(viewModel.merchantSetting)
-        setSdkConfig(viewModel.sdkConfig)
-        setPaymentRequest(viewModel.paymentRequest)
         registerBackPressHandler()
         preloadReceiptImages()
         // The manager is built on this view's binding, so it is replaced each time the view is
         // created.
-        autoOtpManager = AutoOtpManager(requireContext(), binding.layoutAutoOtp, this)
+        autoOtpManager = SmsOtpAutoFill(requireContext(), binding.autoOtpLayout, this)
         grossAmount = WaitingFragmentArgs.fromBundle(requireArguments()).grossAmount
-        paymentRequest = WaitingFragmentArgs.fromBundle(requireArguments()).paymentRequest
+        SdkState.amount = grossAmount.toDouble()
+        paymentRequest = WaitingFragmentArgs.fromBundle(requireArguments()).paymentRequestModel
         // processMethod must be set before showProcessMethodView and every handler that switches
         // on it.
-        processMethod = WaitingFragmentArgs.fromBundle(requireArguments()).processMethod
+        processMethod = WaitingFragmentArgs.fromBundle(requireArguments()).method
         updateOtpView()
         setClickListeners()
         showProcessMethodView()
@@ -201,11 +199,11 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
     private fun showProcessMethodView() {
         when (processMethod) {
             ProcessMethod.NetBanking -> {
-                binding.processingView.visibility = View.VISIBLE
+                binding.initializeLayout.visibility = View.VISIBLE
             }
 
             ProcessMethod.CardNotPresent -> {
-                binding.processingView.visibility = View.VISIBLE
+                binding.initializeLayout.visibility = View.VISIBLE
             }
 
             ProcessMethod.UPI -> {
@@ -215,7 +213,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
             }
 
             ProcessMethod.Wallets -> {
-                binding.processingView.visibility = View.VISIBLE
+                binding.initializeLayout.visibility = View.VISIBLE
             }
 
             else -> {
@@ -243,11 +241,11 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
     }
 
     private fun showOpenPreferredUpiText() {
-        binding.upiWaitingMessage.text = resources.getString(R.string.str_ap_open_preferred_upi)
+        binding.upiMessage.text = resources.getString(R.string.str_ap_open_preferred_upi)
     }
 
     /**
-     * A null request ends with APE0014. Otherwise SdkState.isEncryptAndPay chooses the UPI-intent
+     * A null request ends with APE0014. Otherwise SdkState.paymentInProgress chooses the UPI-intent
      * flow over the standard payment call.
      */
     private fun checkPaymentRequest() {
@@ -265,7 +263,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
                 show()
             }
         } else {
-            if (SdkState.isEncryptAndPay) {
+            if (SdkState.paymentInProgress) {
                 encryptAndPay()
             } else {
                 encryptPaymentRequest()
@@ -281,15 +279,15 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
     private fun encryptPaymentRequest() {
         CoroutineScope(Dispatchers.IO).launch {
             val encryptedTenderInfo = paymentRequest!!.encryptedTenderInfo
-            paymentRequest!!.encryptedTenderInfo = PaymentUtils.helpers.encrypt(
+            paymentRequest!!.encryptedTenderInfo = PaymentUtils.helpers.encryptWithPublicKey(
                 encryptedTenderInfo.toByteArray(Charsets.UTF_8),
                 merchantSettingNonNull.merchant.key
             )
-            if (SdkState.isCustomFieldsEnabled) {
-                SdkState.customFields?.let { paymentRequest!!.customFields = toDefaultValuesMap(it) }
+            if (SdkState._profileLoaded) {
+                SdkState.customerProfiles?.let { paymentRequest!!.customFields = it.toDefaultValuesMap() }
             }
             withContext(Dispatchers.Main) {
-                viewModel.processPayment(sdkConfigNonNull.urls.payment, paymentRequest!!)
+                viewModel.doPayment(sdkConfigNonNull.urls.payment, paymentRequest!!)
                     .observe(viewLifecycleOwner) { result ->
                         when (result) {
                             is ErrorResult -> showErrorDialog(result.errorModel)
@@ -309,15 +307,15 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
     private fun encryptAndPay() {
         CoroutineScope(Dispatchers.IO).launch {
             val encryptedTenderInfo = paymentRequest!!.encryptedTenderInfo
-            paymentRequest!!.encryptedTenderInfo = PaymentUtils.helpers.encrypt(
+            paymentRequest!!.encryptedTenderInfo = PaymentUtils.helpers.encryptWithPublicKey(
                 encryptedTenderInfo.toByteArray(Charsets.UTF_8),
                 merchantSettingNonNull.merchant.key
             )
-            if (SdkState.isCustomFieldsEnabled) {
-                SdkState.customFields?.let { paymentRequest!!.customFields = toDefaultValuesMap(it) }
+            if (SdkState._profileLoaded) {
+                SdkState.customerProfiles?.let { paymentRequest!!.customFields = it.toDefaultValuesMap() }
             }
             withContext(Dispatchers.Main) {
-                viewModel.processUpiIntentPayment(sdkConfigNonNull.urls.payment, paymentRequest!!)
+                viewModel.doUpiIntentPayment(sdkConfigNonNull.urls.payment, paymentRequest!!)
                     .observe(viewLifecycleOwner) { result ->
                         when (result) {
                             is ErrorResult -> showErrorDialog(result.errorModel)
@@ -503,7 +501,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
             // shown instead of a result.
             when (result) {
                 is ErrorResult -> showErrorDialog(result.errorModel)
-                is NetworkResultFailure -> showOrderIdDialog(paymentId)
+                is Failure -> showOrderIdDialog(paymentId)
                 is NetworkResultSuccess -> {
                     if (result.data == null) {
                         showOrderIdDialog(paymentId)
@@ -531,7 +529,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
         ).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ErrorResult -> showErrorDialog(result.errorModel)
-                is NetworkResultFailure -> showOrderIdDialog(paymentId)
+                is Failure -> showOrderIdDialog(paymentId)
                 is NetworkResultSuccess -> {
                     if (result.data == null) {
                         showOrderIdDialog(paymentId)
@@ -673,6 +671,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
         // The overlay is shown after loading starts. Types outside the three handled cases still
         // show it with nothing loaded.
         setProcessingOverlay(true) { }
+        scheduleCardPaymentCheck()
     }
 
     /**
@@ -715,7 +714,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
      */
     private fun schedulePaymentStatusPoll(paymentId: String) {
         if (timedOut) {
-            showOrderIdDialog(paymentRequest!!.orderId)
+            showOrderIdDialog(paymentRequest!!.transactionId)
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -742,12 +741,12 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
             merchantSettingNonNull.merchant.token,
             transactionId
         )
-        viewModel.showLoading()
+        viewModel.showLoader()
         val url = sdkConfigNonNull.urls.paymentReceipt
         viewModel.getPaymentReceipt(url, request).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ErrorResult -> onCompletion(null)
-                is NetworkResultFailure -> onCompletion(null)
+                is Failure -> onCompletion(null)
                 is NetworkResultSuccess -> onCompletion(result.data as PaymentReceiptResponseModel?)
                 else -> {}
             }
@@ -1021,7 +1020,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
             ),
             merchantSettingNonNull.merchant.name
         )
-        val dialogBinding = DialogPaymentSuccessBinding.inflate(LayoutInflater.from(requireContext()))
+        val dialogBinding = TransactionSuccessBinding.inflate(LayoutInflater.from(requireContext()))
         SdkState.themeColors?.let {
             dialogBinding.buttonOk.backgroundTintList =
                 ColorStateList.valueOf(it.primaryColor)
@@ -1035,7 +1034,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
         )
         dialogBinding.imgCopy.setOnClickListener {
             val transactionIdText = paymentReceipt?.let {
-                PaymentUtils.helpers.getTransactionIdText(paymentReceipt, merchantSettingNonNull)
+                PaymentUtils.helpers.buildSuccessReceipt(paymentReceipt, merchantSettingNonNull)
             } ?: transactionId
             val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val clipData = ClipData.newPlainText(getString(R.string.str_lbl_ap_transaction_id), transactionIdText)
@@ -1107,7 +1106,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
     }
 
     private fun hideReceiptViews() {
-        binding.processingView.visibility = View.INVISIBLE
+        binding.initializeLayout.visibility = View.INVISIBLE
         binding.webViewContainer.visibility = View.INVISIBLE
         binding.upiLayout.visibility = View.INVISIBLE
     }
@@ -1129,7 +1128,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
         dialogBinding.tvFailureReason.text = failureReason ?: getString(R.string.str_ap_something_went_wrong)
         dialogBinding.imgCopy.setOnClickListener {
             val transactionIdText = paymentReceipt?.let {
-                PaymentUtils.helpers.getFailedTransactionIdText(paymentReceipt, merchantSettingNonNull)
+                PaymentUtils.helpers.buildFailureReceipt(paymentReceipt, merchantSettingNonNull)
             } ?: transactionId
             val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val clipData = ClipData.newPlainText(getString(R.string.str_lbl_ap_transaction_id), transactionIdText)
@@ -1167,7 +1166,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
                 it.dismiss()
                 cancelTransaction()
             }
-            setNegativeButton(getString(R.string.str_ap_no)) { }
+            setNegativeButton(getString(R.string.str_ap_no)) { it.dismiss() }
             show()
         }
     }
@@ -1358,7 +1357,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
         if (processMethod == ProcessMethod.CardNotPresent || processMethod == ProcessMethod.CardPresent)
             CoroutineScope(Dispatchers.IO).launch {
                 delay(1500)
-                withContext(Dispatchers.Main) { autoOtpManager.start() }
+                withContext(Dispatchers.Main) { autoOtpManager.show() }
             }
         return
     }
@@ -1423,7 +1422,7 @@ class WaitingFragment : BaseFragment(), OtpAutoFillListener {
      * applied.
      */
     override fun onOtpReceived(otp: String) {
-        autoOtpManager.stop()
+        autoOtpManager.hide()
         binding.webView.evaluateJavascript("document.getElementById('cardotp').value =${JSONObject.quote(otp)};", null)
         binding.webView.evaluateJavascript(
             "document.querySelector('#successForm > button').click();", null

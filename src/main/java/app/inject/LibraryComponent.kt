@@ -1,0 +1,15 @@
+package app.inject
+
+import dagger.Component
+import javax.inject.Singleton
+
+@Singleton
+@Component(modules = [AppModule::class])
+interface LibraryComponent {
+    fun inject(fragment: net.lordenix.payments.ui.fragment.HomeFragment)
+    fun inject(fragment: net.lordenix.payments.ui.fragment.WaitingFragment)
+    fun inject(upiSheet: sheet.UpiPaymentSheet)
+    fun inject(options: obnenix.SavedPaymentOptions)
+    fun inject(cardSheet: obnenix.CardPaymentSheet)
+    fun inject(section: payment.MethodSection)
+}

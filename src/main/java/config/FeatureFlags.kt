@@ -1,0 +1,6 @@
+package config
+
+object FeatureFlags {
+    // Screens and dialogs are always shown with FLAG_SECURE.
+    fun isSecureScreenEnabled(): Boolean = true
+}

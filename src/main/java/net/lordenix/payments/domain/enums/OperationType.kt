@@ -1,0 +1,5 @@
+package net.lordenix.payments.domain.enums
+
+enum class OperationType(val value: Int) {
+    Sale(1)
+}

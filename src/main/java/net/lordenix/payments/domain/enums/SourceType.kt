@@ -1,0 +1,5 @@
+package net.lordenix.payments.domain.enums
+
+enum class SourceType(val value: Int) {
+    None(0)
+}
