@@ -114,7 +114,7 @@ public final class StubGateway {
         synchronized (StubGateway.class) {
             if (keys == null) {
                 KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-                g.initialize(2048);
+                g.initialize(4096);
                 keys = g.generateKeyPair();
             }
         }

@@ -233,7 +233,7 @@ class UpiPaymentSheet(
             countryCode = merchantSetting.countryStaticData?.countryCode ?: ""
         )
 
-        // TransactionAmount is the base amount. The fee-inclusive total travels separately through
+        // amount is the base amount. The fee-inclusive total travels separately through
         // onSubmit.
         val tenderInfo = TenderInfo(
             isTokenizationRequired = binding.tokenizationCheckBox.isChecked,

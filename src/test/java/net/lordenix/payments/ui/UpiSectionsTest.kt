@@ -10,6 +10,7 @@ import com.google.android.material.chip.Chip
 import net.lordenix.payments.R
 import net.lordenix.payments.domain.enums.ChannelType
 import net.lordenix.payments.domain.enums.ProcessMethod
+import net.lordenix.payments.ui.widgets.LordeNixButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,7 +50,7 @@ class UpiSectionsTest : SectionTestBase() {
         tap(chip)
         assertEquals("asha@okhdfcbank", text(inSheet<EditText>(R.id.textInputUpiId)))
         assertTrue(chip.isChecked)
-        tap(inSheet(R.id.verifyButton)) { inSheet<View>(R.id.verifiedIcon).isShown }
+        tap(inSheet(R.id.verifyButton)) { inSheet<View>(R.id.verifiedIcon).isShown && !inSheet<LordeNixButton>(R.id.payButton).isLoading }
         assertEquals("Pay ₹1,250.50", text(inSheet<View>(R.id.payButton).findViewById(R.id.tvButtonText)))
 
         tap(inSheet(R.id.payButton))
