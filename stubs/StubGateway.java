@@ -357,7 +357,8 @@ public final class StubGateway {
                                 "isUPIId", true, "upiId", s(a, "upiId"), "cardType", "UPI", "channelType", 6)
                         : map("id", s(a, "id"), "customerId", s(c, "customerId"), "isActive", a.getAsJsonObject().get("isActive"),
                                 "isUPIId", false, "cardType", brand(card), "channelType", channel(type), "cardCategory", type,
-                                "accountToken", s(a, "accountToken")));
+                                "accountToken", s(a, "accountToken"), "maskAccount", mask(card),
+                                "accountHolderName", s(a, "holder"), "bankName", s(bin(card), "issuer")));
             }
         }
         return map("customerAccounts", out);
@@ -425,6 +426,10 @@ public final class StubGateway {
                 "isRedirect", tx.method != UPI, "processorResponseType", tx.method == UPI ? PLAIN_TEXT : REDIRECT_URL);
     }
 
+    static String mask(String number) {
+        return number.substring(0, 6) + "X".repeat(number.length() - 10) + number.substring(number.length() - 4);
+    }
+
     /** Checks a new card, or a saved one by its token, fills the transaction and returns its ChannelType. */
     private String card(JsonObject m, JsonObject t, String accountId, Tx tx) {
         String token = s(t, "accountToken"), number = s(t, "cardNumber"), expiry = s(t, "expiryDate");
@@ -447,7 +452,7 @@ public final class StubGateway {
             throw new Fail(400, "Key_InvalidRequestData", "expiryDate");
         if (cvv == null || !cvv.matches(brand.equals("AMEX") ? "\\d{4}" : "\\d{3}")) throw new Fail(400, "Key_InvalidRequestData", "cvv");
         if (tx.holder == null) tx.holder = (tx.firstName + " " + (tx.lastName == null ? "" : tx.lastName)).trim();
-        tx.mask = number.substring(0, 6) + "X".repeat(number.length() - 10) + number.substring(number.length() - 4);
+        tx.mask = mask(number);
         return String.valueOf(channel(cardType(number)));
     }
 
