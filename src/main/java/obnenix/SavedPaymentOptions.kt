@@ -231,7 +231,8 @@ class SavedPaymentOptions(
                 rootLayout.visibility = View.VISIBLE
                 recyclerSavedUpi.layoutManager = LinearLayoutManager(host.requireContext())
                 recyclerSavedUpi.adapter = upiAdapter
-                recyclerSavedUpi.setHeightToContent()
+                // After layout, when the list has the width its rows are measured against.
+                recyclerSavedUpi.post { recyclerSavedUpi.setHeightToContent() }
             }
         }
     }
