@@ -4,6 +4,7 @@ import app.inject.Injector
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import ifmap.setHeightToContent
 import javax.inject.Inject
@@ -231,8 +232,16 @@ class SavedPaymentOptions(
                 rootLayout.visibility = View.VISIBLE
                 recyclerSavedUpi.layoutManager = LinearLayoutManager(host.requireContext())
                 recyclerSavedUpi.adapter = upiAdapter
-                // After layout, when the list has the width its rows are measured against.
-                recyclerSavedUpi.post { recyclerSavedUpi.setHeightToContent() }
+                // Rows are measured at the width the list is shown at: each time it is laid out at
+                // a new width (first when the home content shows) and each time its rows change.
+                recyclerSavedUpi.addOnLayoutChangeListener { list, left, _, right, _, oldLeft, _, oldRight, _ ->
+                    if (right - left != oldRight - oldLeft) list.post { recyclerSavedUpi.setHeightToContent() }
+                }
+                upiAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onChanged() {
+                        recyclerSavedUpi.post { recyclerSavedUpi.setHeightToContent() }
+                    }
+                })
             }
         }
     }

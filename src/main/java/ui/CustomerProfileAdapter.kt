@@ -29,11 +29,11 @@ class CustomerProfileAdapter(
 
     /**
      * Stops at the first invalid field, so only that field gets an error and onItemInvalided runs
-     * once per submit. Every listed field must be non-blank whatever isRequired says, and an empty
-     * list passes.
+     * once per submit. A blank field passes unless it is required; an empty list passes.
      */
     private fun validateFields(): Boolean {
         for (item in list) {
+            if (item.defaultInputValue.isBlank() && item.isRequired != true) continue
             when (item.fieldType) {
                 CustomerProfileFieldType.Text.code -> {
                     if (item.defaultInputValue.isBlank()) {
@@ -173,8 +173,8 @@ class CustomerProfileAdapter(
             checkBox.text = buildLabel(item)
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 checkBox.error = null
-                // An unchecked box stores an empty string, so it fails the blank check in
-                // validateFields just like an empty text field.
+                // An unchecked box stores an empty string, so a required one fails the blank check
+                // in validateFields just like an empty text field.
                 item.defaultInputValue = if (isChecked) "true" else ""
             }
 

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.CountDownTimer
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.core.content.ContextCompat
 import app.ui.binding.AutoOtpBinding
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import java.util.regex.Pattern
@@ -68,7 +69,8 @@ class SmsOtpAutoFill(
             })
         }
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        context.registerReceiver(smsReceiver, filter)
+        // Exported so Play services' broadcast reaches it; only holders of SEND_PERMISSION may send.
+        ContextCompat.registerReceiver(context, smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
     }
 
     /**

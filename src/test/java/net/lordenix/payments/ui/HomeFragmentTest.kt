@@ -135,6 +135,13 @@ class HomeFragmentTest : SdkTestBase() {
     }
 
     @Test
+    fun `J3 a large whole amount has no decimals`() {
+        SdkState.paymentRequest = demoRequest(amount = 15000000.0)
+        launch()
+        assertTrue(visible(R.id.rootContent))
+    }
+
+    @Test
     fun `J20 back on home reports APE0001`() {
         launch()
         activity.findViewById<View>(R.id.backButton).performClick()

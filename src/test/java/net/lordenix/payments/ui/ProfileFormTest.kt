@@ -62,4 +62,16 @@ class ProfileFormTest : SectionTestBase() {
         assertEquals("Afternoon", model.customFields!!["slot"])
         assertEquals("10", model.customFields!!["discount"])
     }
+
+    @Test
+    fun `J12 blank optional fields pass`() {
+        SdkState.initialized = true
+        launch()
+        val sheet = dialog()!!
+        val list = inSheet<RecyclerView>(R.id.recyclerView)
+        row<EditText>(list, 0, R.id.etText).setText("Asha Rao")
+        row<EditText>(list, 1, R.id.etEmail).setText("asha@example.com")
+        tap(row(list, 7, R.id.buttonSubmit))
+        assertFalse(sheet.isShowing)
+    }
 }

@@ -12,6 +12,7 @@ import net.lordenix.payments.domain.enums.ChannelType
 import net.lordenix.payments.domain.enums.ProcessMethod
 import net.lordenix.payments.ui.widgets.LordeNixButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -90,6 +91,14 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
+    fun `J5 the saved options offer only the UPI apps they can open`() {
+        launch()
+        assertTrue(home(R.id.layoutUpiIntentPhonePe).isShown)
+        assertFalse(home(R.id.layoutCred).isShown)
+        assertFalse(home(R.id.layoutBhim).isShown)
+    }
+
+    @Test
     fun `J6 other UPI apps are offered in a grid, or a toast says there are none`() {
         launch()
         tap(home(R.id.btnOtherApps))
@@ -118,5 +127,15 @@ class UpiSectionsTest : SectionTestBase() {
         val args = waitingArgs()
         assertEquals(ProcessMethod.UPI, args.method)
         assertEquals("asha@okaxis", tender(args)["upiId"].asString)
+    }
+
+    @Test
+    fun `J9 the saved UPI list is as tall as its rows, also after a pick`() {
+        launch()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerSavedUpi)
+        fun fits() = assertEquals(row<View>(list, 0).height + row<View>(list, 1).height, list.height)
+        fits()
+        tap(row(list, 0, R.id.layoutMainContentContainer)) { row<View>(list, 0, R.id.buttonPay).isShown }
+        fits()
     }
 }

@@ -2,6 +2,7 @@ package net.lordenix.payments.ui
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
@@ -104,7 +105,7 @@ class WaitingFragmentTest : WaitingTestBase() {
         idleUntil { visible(R.id.layoutAutoOtp) }
         activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("consent")))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("consent")), SmsRetriever.SEND_PERMISSION)
         advance(0)
         val consent = shadowOf(activity).nextStartedActivityForResult
         assertEquals("consent", consent.intent.action)
@@ -113,6 +114,16 @@ class WaitingFragmentTest : WaitingTestBase() {
         assertEquals("document.getElementById('cardotp').value =\"${lastOtp()}\";", ScriptLog.scripts.first())
         assertEquals("document.querySelector('#successForm > button').click();", ScriptLog.scripts.last())
         assertFalse(visible(R.id.layoutAutoOtp))
+    }
+
+    @Test
+    fun `J14 the SMS receiver is exported, to senders holding the send permission`() {
+        payCard()
+        idleUntil { visible(R.id.layoutAutoOtp) }
+        val receiver = shadowOf(activity.application).registeredReceivers
+            .last { it.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION) }
+        assertEquals(SmsRetriever.SEND_PERMISSION, receiver.broadcastPermission)
+        assertEquals(Context.RECEIVER_EXPORTED, receiver.flags and Context.RECEIVER_EXPORTED)
     }
 
     @Test

@@ -388,7 +388,7 @@ class HomeFragment : BaseFragment() {
         var isAmountValid = true
         var message = ""
         // digits after the decimal point of the requested amount
-        val fractionDigits = serviceRequest.amount.toBigDecimal().toPlainString().split(".").last()
+        val fractionDigits = serviceRequest.amount.toBigDecimal().toPlainString().substringAfter(".", "")
         // With a precision of 0, a fraction made only of zeros still passes. For example, "10.0"
         // gives "0", which is empty once the zeros are removed, while "10.5" is rejected.
         if (merchantSetting.defaultCurrencyInfo[0].currencyPrecisionInDigits == 0
