@@ -25,16 +25,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowNetworkInfo
 import sdkstate.SdkState
 
 /**
  * An example merchant app, with Robolectric as its Android: it fills SdkState for the stand-in gateway's demo
  * merchant (URL in the system property gateway.url), starts PaymentActivity, prints what the home screen shows
- * and saves it as target/home-screen.png. Started by example/run; not part of the test run.
+ * and, under native graphics (system property robolectric.graphicsMode), saves it as target/home-screen.png.
+ * Started by example/run; not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp-xxhdpi")
 class ExampleMerchantApp {
 
@@ -76,6 +77,10 @@ class ExampleMerchantApp {
         val root = activity.window.decorView
         println("The home screen shows:")
         printTexts(root)
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) {
+            println("No screenshot: native graphics do not load on this machine")
+            return
+        }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/home-screen.png").absoluteFile
