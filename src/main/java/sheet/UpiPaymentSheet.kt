@@ -324,7 +324,8 @@ class UpiPaymentSheet(
         viewModel.showLoader()
 
         viewModel.validateUpi(url).observe(host.viewLifecycleOwner) { result ->
-            when (result) {
+            // An answer for an ID that has since been edited changes nothing but the spinner.
+            if (binding.textInputUpiId.text.toString() == upiId) when (result) {
                 is NetworkResult.ErrorResult -> {
                     isUpiValid = false
                     binding.verifiedIcon.visibility = View.GONE
@@ -415,6 +416,7 @@ class UpiPaymentSheet(
                     // A success with no fee counts as no fee.
                     if (fee == null) {
                         resetConvenienceFee()
+                        onResult(convenienceFee)
                         return@observe
                     }
                     setConvenienceFee(fee)

@@ -135,8 +135,9 @@ class CustomerProfileAdapter(
                         return false
                     }
 
-                    // Only values above 100 fail: "100" passes and "100.5" fails.
-                    if (item.defaultInputValue.toDouble() > 100) {
+                    // Only values above 100, or no number at all, fail: "100" passes, "100.5" and
+                    // "." fail.
+                    if (item.defaultInputValue.toDoubleOrNull().let { it == null || it > 100 }) {
                         onItemInvalided(item)
                         (item.binding?.textInputLayoutPercentage).let {
                             it?.error = context!!.getString(R.string.str_ap_invalid_percentage)
@@ -486,7 +487,9 @@ class CustomerProfileAdapter(
         val binding = CustomerProfileFieldItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return ItemViewHolder(binding)
+        // bind only adds to a fresh row (watchers, a visible input, the submit button, the item's
+        // binding), so a row is never rebound to another item.
+        return ItemViewHolder(binding).apply { setIsRecyclable(false) }
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

@@ -99,12 +99,12 @@ class SmsOtpAutoFill(
     }
 
     private fun extractOtp(message: String) {
-        // First run of six digits in the SMS text
-        val pattern = Pattern.compile("(|^)\\d{6}")
+        // First run of exactly six digits in the SMS text; a longer number is skipped
+        val pattern = Pattern.compile("(?<!\\d)\\d{6}(?!\\d)")
         val matcher = pattern.matcher(message)
 
-        // Only the first match is used, e.g. "Code 482913" gives "482913"; a message without six
-        // consecutive digits starts no entry.
+        // Only the first match is used, e.g. "A/c 1234567890, code 482913" gives "482913"; a
+        // message without a run of six digits starts no entry.
         if (matcher.find()) {
             val otp = matcher.group(0) ?: ""
             startAutoEntry(otp)

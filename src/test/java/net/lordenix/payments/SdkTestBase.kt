@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -36,10 +37,12 @@ import stubs.StubGateway
  * at it; the device is a phone on Wi-Fi; SdkState is cleared and holds [demoRequest] (merchant
  * M10001 of stubs/merchants.json, whose customer has saved accounts) and listeners that record
  * into [events] (event id to description) and [results] ("success <transactionId>" or
- * "failure <message>"; [resultData] keeps the data listener's success). After: the gateway stops.
+ * "failure <message>"; [resultData] keeps the data listener's success). After: the gateway stops,
+ * and an exception that ended any thread fails the test, as it would crash the app.
  *
  * - [launch] starts PaymentActivity and idles until the home screen settles: content shown, a
  *   dialog up, or the activity finishing. Change SdkState or the device before calling it.
+ *   [controller] drives the activity's lifecycle from there.
  * - [idleUntil] runs the main looper while background calls finish, until a condition holds.
  * - [dialog] is the dialog showing last; [dialogText] reads a view of it by id (R.id.tvTitle,
  *   R.id.tvContent of dialogs.AlertDialogBuilder) and [click] presses one (R.id.buttonHighlighted,
@@ -50,10 +53,12 @@ abstract class SdkTestBase {
 
     protected lateinit var gateway: StubGateway
     protected lateinit var activity: PaymentActivity
+    protected lateinit var controller: ActivityController<PaymentActivity>
     protected val events = mutableListOf<Pair<String, String>>()
     protected val results = mutableListOf<String>()
     protected var resultData: PaymentResultData? = null
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val crashes = mutableListOf<Throwable>()
 
     protected fun demoRequest(amount: Double = 1250.5) = PaymentRequest(
         merchantID = "M10001", secretKey = "sk_demo_store", accessKey = "ak_demo_store",
@@ -93,11 +98,14 @@ abstract class SdkTestBase {
         }
         setWifi(true)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
     }
 
     @After
     fun tearDownSdk() {
         gateway.stop()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        crashes.firstOrNull()?.let { throw it }
     }
 
     /** Wi-Fi on, or no network at all. */
@@ -115,7 +123,8 @@ abstract class SdkTestBase {
     }
 
     protected fun launch(): PaymentActivity {
-        activity = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PaymentActivity::class.java).setup()
+        activity = controller.get()
         idleUntil {
             activity.isFinishing || dialog() != null ||
                 activity.findViewById<View>(R.id.rootContent)?.visibility == View.VISIBLE

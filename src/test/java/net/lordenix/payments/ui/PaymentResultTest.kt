@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import java.io.File
 import net.lordenix.payments.R
+import net.lordenix.payments.domain.enums.ProcessMethod
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +42,17 @@ class PaymentResultTest : WaitingTestBase() {
             assertEquals(listOf("ORD-1001", 1, paymentId, 1250.5, 1250.5), listOf(orderId, transactionStatus, transactionId, amount, captureAmount))
         }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun `J16 a transaction id of up to 14 characters is shown whole`() = MockWebServer().use { server ->
+        server.enqueue(MockResponse().setBody("""{"transactionStatus":1,"transactionId":"TXN-1042","processMethod":3}"""))
+        pay(ProcessMethod.UPI, mapOf("amount" to "1250.5", "upiId" to "asha@okaxis")) {
+            val endPoints = activity.getSdkEndPoints()!!
+            activity.onSdkEndPointsLoaded(endPoints.copy(urls = endPoints.urls.copy(paymentReceipt = server.url("/receipt").toString())))
+        }
+        poll()
+        assertEquals("TXN-1042", dialogText(R.id.tvTransactionId))
     }
 
     @Test
@@ -83,6 +97,17 @@ class PaymentResultTest : WaitingTestBase() {
         view<View>(R.id.btnDone).performClick()
         assertEquals(listOf("success $transactionId"), results)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun `J18 a receipt restored without the merchant settings shows only their dialog`() {
+        decided(payUpi(), "approve")
+        receipt(R.id.layoutSuccessReceipt)
+        controller.recreate()
+        activity = controller.get()
+        assertEquals(context.getString(R.string.str_ap_unable_to_get_merchant_settings), dialogText(R.id.tvContent))
+        click(R.id.buttonHighlighted)
+        assertEquals(listOf("APE0013"), events.map { it.first })
     }
 
     @Test

@@ -8,8 +8,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import net.lordenix.payments.R
+import net.lordenix.payments.domain.service.PaymentRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -47,6 +49,8 @@ class ProfileFormTest : SectionTestBase() {
         submitFlags(1, R.id.textInputLayoutEmail, R.string.str_ap_invalid_email)
         enter(1, R.id.etEmail, "asha@example.com")
         submitFlags(7, R.id.textInputLayoutPercentage, R.string.str_ap_invalid_percentage)
+        enter(7, R.id.etPercentage, ".")
+        submitFlags(7, R.id.textInputLayoutPercentage, R.string.str_ap_invalid_percentage)
         enter(7, R.id.etPercentage, "10")
         tap(row(list, 7, R.id.buttonSubmit))
         assertFalse(sheet.isShowing)
@@ -73,5 +77,34 @@ class ProfileFormTest : SectionTestBase() {
         row<EditText>(list, 1, R.id.etEmail).setText("asha@example.com")
         tap(row(list, 7, R.id.buttonSubmit))
         assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h320dp-land")
+    fun `J12 rows scrolled away and back show only their own field`() {
+        SdkState.initialized = true
+        launch()
+        val list = inSheet<RecyclerView>(R.id.recyclerView)
+        val inputs = listOf(R.id.textInputLayoutText, R.id.textInputLayoutEmail, R.id.textInputLayoutDate, R.id.textInputLayoutList,
+            R.id.checkBox, R.id.textInputLayoutNumeric, R.id.textInputLayoutAmount, R.id.textInputLayoutPercentage)
+        for (dy in listOf(40, -40, 40)) repeat(15) {
+            list.scrollBy(0, dy)
+            idleUntil { true }
+            for (i in 0 until list.childCount) {
+                val row = list.getChildAt(i)
+                val shown = inputs.filter { row.findViewById<View>(it).visibility == View.VISIBLE }
+                assertEquals(listOf(inputs[list.getChildAdapterPosition(row)]), shown)
+                assertEquals(list.getChildAdapterPosition(row) == 7, row.findViewById<View>(R.id.buttonSubmit).visibility == View.VISIBLE)
+            }
+        }
+    }
+
+    @Test
+    fun `J12 a merchant without profile fields goes straight to the payment screen`() {
+        SdkState.initialized = true
+        SdkState.paymentRequest = PaymentRequest("M10002", "sk_quick_mart", "ak_quick_mart", "ORD-2001", 1250.0, "ravi@example.com", "9123456780")
+        launch()
+        assertNull(dialog())
+        assertTrue(activity.findViewById<View>(R.id.rootContent).isShown)
     }
 }

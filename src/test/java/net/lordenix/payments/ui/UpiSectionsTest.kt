@@ -72,6 +72,21 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
+    fun `J4 the answer for an edited UPI id does not let the new one pay`() {
+        launch()
+        tap(home(R.id.btnPayWithUpi))
+        type(R.id.textInputUpiId, "asha@okaxis")
+        val field = inSheet<EditText>(R.id.textInputUpiId)
+        inSheet<View>(R.id.verifyButton).performClick()
+        field.setText("")
+        field.onFocusChangeListener.onFocusChange(field, false)
+        idleUntil { inSheet<View>(R.id.verifyButton).isShown && !inSheet<LordeNixButton>(R.id.payButton).isLoading }
+        assertFalse(inSheet<View>(R.id.verifiedIcon).isShown)
+        tap(inSheet(R.id.payButton))
+        assertTrue(onHome())
+    }
+
+    @Test
     fun `J5 an installed UPI app is opened with the gateway's intent URL, a missing one is reported`() {
         installUpiApp("com.phonepe.app")
         launch()

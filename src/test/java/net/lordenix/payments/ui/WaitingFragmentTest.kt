@@ -12,10 +12,13 @@ import android.widget.TextView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.gson.JsonParser
 import net.lordenix.payments.R
 import net.lordenix.payments.domain.enums.ChannelType
 import net.lordenix.payments.domain.enums.ProcessMethod
 import net.lordenix.payments.domain.service.PaymentRequest
+import net.lordenix.payments.ui.fragment.WaitingFragment
+import net.lordenix.payments.ui.fragment.WaitingFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -109,7 +112,8 @@ class WaitingFragmentTest : WaitingTestBase() {
         advance(0)
         val consent = shadowOf(activity).nextStartedActivityForResult
         assertEquals("consent", consent.intent.action)
-        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, lastSms()))
+        val sms = "Card 4111111111111111: " + lastSms()
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
         advance(5000)
         assertEquals("document.getElementById('cardotp').value =\"${lastOtp()}\";", ScriptLog.scripts.first())
         assertEquals("document.querySelector('#successForm > button').click();", ScriptLog.scripts.last())
@@ -159,8 +163,37 @@ class WaitingFragmentTest : WaitingTestBase() {
         click(R.id.imgCopy)
         assertEquals("ORD-1001", clip())
         click(R.id.buttonOk)
-        assertEquals(1, events.size)
+        assertEquals(listOf("APE0015" to context.getString(R.string.str_ap_payment_status_unknown)), events)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun `J15 a waiting view made anew sends no second payment`() {
+        payUpi()
+        val fragments = navHost.childFragmentManager
+        val waiting = fragments.primaryNavigationFragment!!
+        fragments.beginTransaction().detach(waiting).commitNow()
+        fragments.beginTransaction().attach(waiting).commitNow()
+        assertTrue(visible(R.id.layoutUpi))
+        advance(1000)
+        repeat(4) {
+            Thread.sleep(500)
+            advance(0)
+        }
+        assertNull(dialog())
+        assertEquals(1, JsonParser.parseString(stub("payer/requests").inputStream.reader().readText()).asJsonArray.size())
+    }
+
+    @Test
+    fun `J15 a waiting screen restored without the merchant settings shows only their dialog`() {
+        payUpi()
+        controller.recreate()
+        activity = controller.get()
+        advance(1000)
+        assertFalse(visible(R.id.layoutUpi))
+        assertEquals(context.getString(R.string.str_ap_unable_to_get_merchant_settings), dialogText(R.id.tvContent))
+        click(R.id.buttonHighlighted)
+        assertEquals(listOf("APE0013"), events.map { it.first })
     }
 
     @Test
@@ -182,6 +215,21 @@ class WaitingFragmentTest : WaitingTestBase() {
         payer(paymentId, "approve?upiId=asha@okaxis")
         poll()
         assertEquals(paymentId.take(14) + "...", dialogText(R.id.tvTransactionId))
+    }
+
+    @Test
+    fun `J19 cancelled in its first second, the waiting screen sends no payment`() {
+        pay(ProcessMethod.UPI, mapOf("amount" to "1250.5", "upiId" to "asha@okaxis"), send = false)
+        val request = (navHost.childFragmentManager.primaryNavigationFragment as WaitingFragment)
+            .requireArguments().let { WaitingFragmentArgs.fromBundle(it).paymentRequestModel!! }
+        activity.onBackPressedDispatcher.onBackPressed()
+        click(R.id.buttonHighlighted)
+        controller.pause().stop().destroy()
+        advance(1000)
+        Thread.sleep(1500)
+        advance(0)
+        assertEquals("asha@okaxis", JsonParser.parseString(request.encryptedTenderInfo).asJsonObject["upiId"].asString)
+        assertEquals(listOf("APE0017"), events.map { it.first })
     }
 
     @Test

@@ -60,11 +60,13 @@ abstract class WaitingTestBase : SdkTestBase() {
     protected fun lastOtp(phone: String = "9876543210") = lastSms(phone).take(6)
 
     /**
-     * Sends the request built from [tender] one second after the waiting screen opens; [chosen]
-     * runs on the settled home screen, where the user's choices are made.
+     * Sends the request built from [tender] one second after the waiting screen opens (unless
+     * [send] is false: the screen is then left at its opening); [chosen] runs on the settled home
+     * screen, where the user's choices are made.
      */
     protected fun pay(
-        method: ProcessMethod, tender: Map<String, String>, accountId: String? = null, channelType: Int? = null, chosen: () -> Unit = {}
+        method: ProcessMethod, tender: Map<String, String>, accountId: String? = null, channelType: Int? = null,
+        send: Boolean = true, chosen: () -> Unit = {}
     ) {
         launch()
         chosen()
@@ -81,7 +83,7 @@ abstract class WaitingTestBase : SdkTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         (navHost.childFragmentManager.primaryNavigationFragment as WaitingFragment).viewModel.state
             .observeForever { if (!it) answers++ }
-        answered { advance(1000) }
+        if (send) answered { advance(1000) }
     }
 
     /** A UPI collect request to the demo customer's UPI id; returns its payment id. */

@@ -63,9 +63,9 @@ class ReceiptFragment : BaseFragment() {
         binding = ReceiptBinding.inflate(layoutInflater, container, false)
 
         // The order matters: setupReceipt binds views from merchantSettingNonNull, a lateinit that
-        // only loadMerchantSettings assigns.
+        // only loadMerchantSettings assigns; without settings only its dialog shows.
         loadMerchantSettings()
-        setupReceipt()
+        if (::merchantSettingNonNull.isInitialized) setupReceipt()
 
         return binding.root
     }

@@ -43,7 +43,6 @@ import ifmap.toDefaultValuesMap
 import java.io.File
 import java.net.URLEncoder
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -100,6 +99,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
     private var transactionStatusFailureCounter = 0
     private var timedOut = false
     private var otpVerificationStarted = false
+    private var paymentSent = false
     private var otpLength = 6
 
     override val activityController: ActivityController by lazy {
@@ -149,13 +149,15 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
 
     /**
      * The two validate calls must run first, since they assign the lateinit settings that later
-     * steps read. Each assigns only a non-null value and otherwise just shows its dialog.
+     * steps read. Each assigns only a non-null value and otherwise just shows its dialog, and then
+     * nothing else is set up.
      */
     private fun setupViews() {
         initBaseViews()
         applyThemeColor()
         validateSdkConfig()
         validateMerchantSetting()
+        if (!::sdkConfigNonNull.isInitialized || !::merchantSettingNonNull.isInitialized) return
         registerBackPressHandler()
         preloadReceiptImages()
         // The manager is built on this view's binding, so it is replaced each time the view is
@@ -233,9 +235,12 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
                 return
             }
         }
-        // The request goes out 1 s after the view is set up.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The request goes out 1 s after the view is set up, once: a view recreated from the back
+        // stack does not send it again, and one destroyed before then sends nothing.
+        if (paymentSent) return
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(1000)
+            paymentSent = true
             checkPaymentRequest()
         }
     }
@@ -277,7 +282,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
      * and viewLifecycleOwner, hence the switch back to Main.
      */
     private fun encryptPaymentRequest() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val encryptedTenderInfo = paymentRequest!!.encryptedTenderInfo
             paymentRequest!!.encryptedTenderInfo = PaymentUtils.helpers.encryptWithPublicKey(
                 encryptedTenderInfo.toByteArray(Charsets.UTF_8),
@@ -305,7 +310,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
      * opens the selected app instead of a payment id.
      */
     private fun encryptAndPay() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val encryptedTenderInfo = paymentRequest!!.encryptedTenderInfo
             paymentRequest!!.encryptedTenderInfo = PaymentUtils.helpers.encryptWithPublicKey(
                 encryptedTenderInfo.toByteArray(Charsets.UTF_8),
@@ -1001,8 +1006,8 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
 
     /**
      * The amount falls back to grossAmount when the receipt has no captureAmount, so grossAmount
-     * must parse as a Double. The transaction id is shown as its first 14 characters plus "...",
-     * which needs at least 14 characters. The copy button copies the full text.
+     * must parse as a Double. A transaction id longer than 14 characters is shown as its first 14
+     * plus "...". The copy button copies the full text.
      */
     private fun showSuccessDialog(
         transactionId: String,
@@ -1027,11 +1032,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
             dialogBinding.tvMoreDetail.setTextColor(it.primaryColor)
         }
         dialogBinding.tvSuccessDesc.text = description
-        dialogBinding.tvTransactionId.text = String.format(
-            getString(R.string.str_format_ap_string_string),
-            transactionId.subSequence(0, 14),
-            "..."
-        )
+        dialogBinding.tvTransactionId.text = PaymentUtils.helpers.truncateWithEllipsis(transactionId, 14)
         dialogBinding.imgCopy.setOnClickListener {
             val transactionIdText = paymentReceipt?.let {
                 PaymentUtils.helpers.buildSuccessReceipt(paymentReceipt, merchantSettingNonNull)
@@ -1210,8 +1211,8 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         dialogBinding.buttonOk.setOnClickListener {
             dialog.dismiss()
             showErrorMessageFor(
-                "APE0012",
-                getString(R.string.str_ap_unsupported_payment_method)
+                "APE0015",
+                getString(R.string.str_ap_payment_status_unknown)
             )
         }
         dialog.setView(dialogBinding.root)
@@ -1355,7 +1356,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
 
     private fun scheduleCardPaymentCheck() {
         if (processMethod == ProcessMethod.CardNotPresent || processMethod == ProcessMethod.CardPresent)
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 delay(1500)
                 withContext(Dispatchers.Main) { autoOtpManager.show() }
             }
@@ -1406,13 +1407,9 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
     override fun onDestroy() {
         stopCountdown()
         clearWebContent()
-        super.onDestroy()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
         autoOtpLauncher = null
         upiLauncher = null
+        super.onDestroy()
     }
 
     /**

@@ -38,7 +38,7 @@ data class ErrorModel(
 
                 when {
                     field.isNullOrBlank() -> {
-                        "${context.getString(R.string.str_ap_error_with_the_application)} ($statusCode)"
+                        "${index + 1}. ${context.getString(R.string.str_ap_error_with_the_application)} ($statusCode).\n"
                     }
                     else -> {
                         val translated = PaymentUtils.helpers.getErrorMessage(field)
