@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stands in for the payment gateway behind torrivex.PaymentApi: the endpoints the SDK calls, the card OTP and bank
+ * Stands in for the payment gateway behind network.PaymentApi: the endpoints the SDK calls, the card OTP and bank
  * pages its web view opens, the success / failure URLs and the image bucket, for the merchants in
  * stubs/merchants.json. Codes are those of the SDK's enums (ProcessMethod, PaymentStatus, UpiValidationStatus,
  * VerifyCardOtpStatus, ProcessorResponseType, ChannelType).

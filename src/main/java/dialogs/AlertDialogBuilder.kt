@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.ui.binding.AuroDialogBinding
-import ifmap.PaymentUtils
+import util.PaymentUtils
 
 /**
  * A dialog on layout_auro_dialog. A button runs its action and does not dismiss the dialog by

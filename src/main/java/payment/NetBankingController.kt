@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import app.ui.binding.NetBankingBottomSheetBinding
 import app.ui.binding.NetBankingCardBinding
-import ifmap.BankMethodMapper
+import util.BankMethodMapper
 import net.lordenix.payments.data.remote.request.PaymentRequestModel
 import net.lordenix.payments.data.remote.request.TenderInfo
 import net.lordenix.payments.data.remote.response.SettingResponseModel

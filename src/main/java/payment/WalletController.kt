@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import app.ui.binding.WalletBottomSheet
 import app.ui.binding.WalletCardBinding
-import ifmap.WalletModelMapper
+import util.WalletModelMapper
 import net.lordenix.payments.data.remote.request.PaymentRequestModel
 import net.lordenix.payments.data.remote.request.TenderInfo
 import net.lordenix.payments.data.remote.response.SettingResponseModel

@@ -1,6 +1,6 @@
 package sheet
 
-import kpgap.UpiChipAdapter
+import adapter.UpiChipAdapter
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
@@ -32,10 +32,10 @@ import net.lordenix.payments.domain.enums.UpiValidationStatus
 import net.lordenix.payments.domain.enums.UserType
 import net.lordenix.payments.domain.service.PaymentRequest
 import network.NetworkResult
-import quarofen.PaymentRepository
+import viewmodel.HomeFragmentVM
 import sdkstate.SdkState
-import ifmap.PaymentUtils
-import ifmap.UpiUtils
+import util.PaymentUtils
+import util.UpiUtils
 
 class UpiPaymentSheet(
     val host: Fragment,
@@ -54,7 +54,7 @@ class UpiPaymentSheet(
     override val context = host.requireContext()
 
     @Inject
-    lateinit var viewModel: PaymentRepository
+    lateinit var viewModel: HomeFragmentVM
     private lateinit var upiBottomSheetDialog: BottomSheetDialog
     private lateinit var upiChipAdapter: UpiChipAdapter
 

@@ -3,7 +3,7 @@ package app.inject
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import torrivex.PaymentApi
+import network.PaymentApi
 import javax.inject.Singleton
 import net.lordenix.payments.data.model.AppInfo
 

@@ -9,7 +9,7 @@ interface LibraryComponent {
     fun inject(fragment: net.lordenix.payments.ui.fragment.HomeFragment)
     fun inject(fragment: net.lordenix.payments.ui.fragment.WaitingFragment)
     fun inject(upiSheet: sheet.UpiPaymentSheet)
-    fun inject(options: obnenix.SavedPaymentOptions)
-    fun inject(cardSheet: obnenix.CardPaymentSheet)
+    fun inject(options: sheet.SavedPaymentOptions)
+    fun inject(cardSheet: sheet.CardPaymentSheet)
     fun inject(section: payment.MethodSection)
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import net.lordenix.payments.ui.fragment.HomeFragment;
 
-import quarofen.PaymentRepository;
+import viewmodel.HomeFragmentVM;
 
 /**
  * A {@link MembersInjector} for {@link HomeFragment}
@@ -18,14 +18,14 @@ import quarofen.PaymentRepository;
 @DaggerGenerated
 public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
 
-  public final Provider<PaymentRepository> viewModelProvider;
+  public final Provider<HomeFragmentVM> viewModelProvider;
 
-  public HomeFragmentMembersInjector(Provider<PaymentRepository> viewModelProvider) {
+  public HomeFragmentMembersInjector(Provider<HomeFragmentVM> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static MembersInjector<HomeFragment> create(
-      Provider<PaymentRepository> viewModelProvider) {
+      Provider<HomeFragmentVM> viewModelProvider) {
     return new HomeFragmentMembersInjector(viewModelProvider);
   }
 
@@ -37,12 +37,11 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   }
 
   /**
-   * Injects {@link HomeFragment#viewModel} with {@link PaymentRepository}
+   * Injects {@link HomeFragment#viewModel} with {@link HomeFragmentVM}
    */
   @InjectedFieldSignature("net.lordenix.payments.ui.fragment.HomeFragment.viewModel")
-  public static void injectViewModel(HomeFragment instance, PaymentRepository viewModel) {
-    // The field is named viewModel but receives a PaymentRepository; it must stay public because
-    // this injector lives in another package.
+  public static void injectViewModel(HomeFragment instance, HomeFragmentVM viewModel) {
+    // The field must stay public because this injector lives in another package.
     instance.viewModel = viewModel;
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import net.lordenix.payments.ui.fragment.WaitingFragment;
 
-import quarofen.WaitingFragmentVM;
+import viewmodel.WaitingFragmentVM;
 
 /**
  * A {@link MembersInjector} for {@link WaitingFragment}

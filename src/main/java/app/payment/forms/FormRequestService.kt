@@ -2,7 +2,7 @@ package app.payment.forms
 
 import javax.inject.Inject
 import app.request.VerifyCardOtpRequest
-import belroto.PaymentRepository as PaymentFormRepository
+import repository.PaymentRepository as PaymentFormRepository
 import app.response.VerifyCardOtpResponse
 import network.NetworkResult
 

@@ -2,7 +2,7 @@ package app.payment.forms
 
 import javax.inject.Inject
 import app.request.CancelCustomOtpRequest
-import belroto.PaymentRepository as PaymentFormRepository
+import repository.PaymentRepository as PaymentFormRepository
 import network.NetworkResult
 
 class GenericFormService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){

@@ -2,7 +2,7 @@ package app.payment.forms
 
 import javax.inject.Inject
 import app.request.ResendCardOtpRequest
-import belroto.PaymentRepository as PaymentFormRepository
+import repository.PaymentRepository as PaymentFormRepository
 import app.response.ResendCardOtpResponse as PaymentFormResponse
 import network.NetworkResult
 

@@ -2,7 +2,7 @@ package app.payment.forms
 
 import javax.inject.Inject
 import app.request.CardLookupRequestModel as CardNumberRequest
-import belroto.PaymentRepository as PaymentFormRepository
+import repository.PaymentRepository as PaymentFormRepository
 import app.response.CardLookupResponseModel
 import network.NetworkResult
 

@@ -1,8 +1,8 @@
 package app.payment.forms
 
 import javax.inject.Inject
-import torrivex.PaymentApi
-import belroto.PaymentRepository as PaymentFormRepository
+import network.PaymentApi
+import repository.PaymentRepository as PaymentFormRepository
 import net.lordenix.payments.data.remote.response.SdkEndPointsResponseModel
 import network.NetworkResult
 

@@ -19,9 +19,9 @@ import interfaces.ActivityController
 
 import com.squareup.picasso.Picasso
 
-import ifmap.AppLogger
+import util.AppLogger
 import util.LocaleHelper
-import ifmap.PaymentUtils
+import util.PaymentUtils
 
 import java.io.File
 

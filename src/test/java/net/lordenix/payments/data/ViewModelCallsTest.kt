@@ -22,17 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import quarofen.PaymentRepository
-import quarofen.WaitingFragmentVM
+import viewmodel.HomeFragmentVM
+import viewmodel.WaitingFragmentVM
 import sdkstate.SdkState
-import torrivex.PaymentApi
+import network.PaymentApi
 
 /** Each view-model call through its service, the repository and Retrofit to a local gateway. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelCallsTest {
     private val server = MockWebServer()
-    private val repo = belroto.PaymentRepository(PaymentApi::class.java, AppInfo("merchant.app"))
-    private val home = PaymentRepository(
+    private val repo = repository.PaymentRepository(PaymentApi::class.java, AppInfo("merchant.app"))
+    private val home = HomeFragmentVM(
         ConvenienceFeeService(repo), SettingService(repo), SubProcessService(repo), ValidateUpiService(repo),
         PaymentFormRequestService(repo), SdkEndPointsService(repo), CustomerAdService(repo)
     )

@@ -26,19 +26,19 @@ import dialogs.AlertDialogBuilder
 import dialogs.AnimatedDialogBuilder
 import interfaces.ActivityController
 import network.NetworkResult
-import obnenix.CardPaymentSheet
+import sheet.CardPaymentSheet
 import payment.NetBankingController
 import payment.ProfileItemsSheet
-import obnenix.SavedPaymentOptions
-import obnenix.UpiAppPickerSheet
+import sheet.SavedPaymentOptions
+import sheet.UpiAppPickerSheet
 import sheet.UpiPaymentSheet
 import payment.WalletController
 import security.DeviceChecks
 import sdkstate.SdkState
 import upi.UpiApp
-import ifmap.AppLogger
-import ifmap.PaymentUtils
-import quarofen.PaymentRepository
+import util.AppLogger
+import util.PaymentUtils
+import viewmodel.HomeFragmentVM
 import net.lordenix.payments.R
 import net.lordenix.payments.data.model.CustomerProfileItemModel
 import net.lordenix.payments.data.remote.request.CustomerADRequestModel
@@ -71,7 +71,7 @@ import javax.inject.Inject
 class HomeFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewModel: PaymentRepository
+    lateinit var viewModel: HomeFragmentVM
     private lateinit var binding: FragmentHomeBinding
     /**
      * The cast throws ClassCastException if the host activity does not implement

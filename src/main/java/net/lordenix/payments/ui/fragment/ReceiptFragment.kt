@@ -21,9 +21,9 @@ import androidx.core.content.FileProvider
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 
-import ifmap.AppLogger
-import ifmap.PaymentUtils
-import ifmap.CardUtils
+import util.AppLogger
+import util.PaymentUtils
+import util.CardUtils
 
 import java.io.File
 import java.io.FileOutputStream

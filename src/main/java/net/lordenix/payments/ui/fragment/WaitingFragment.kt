@@ -37,9 +37,9 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
-import ifmap.AppLogger
-import ifmap.PaymentUtils
-import ifmap.toDefaultValuesMap
+import util.AppLogger
+import util.PaymentUtils
+import util.toDefaultValuesMap
 import java.io.File
 import java.net.URLEncoder
 import javax.inject.Inject
@@ -68,7 +68,7 @@ import net.lordenix.payments.domain.enums.SourceType
 import net.lordenix.payments.domain.enums.VerifyCardOtpStatus
 import net.lordenix.payments.ui.widgets.CountDownClock
 import org.json.JSONObject
-import quarofen.WaitingFragmentVM
+import viewmodel.WaitingFragmentVM
 import app.inject.Injector
 import app.request.CancelCustomOtpRequest
 import app.request.ResendCardOtpRequest

@@ -3,7 +3,7 @@ package net.lordenix.payments.data.remote.response
 import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import ifmap.PaymentUtils
+import util.PaymentUtils
 import net.lordenix.payments.R
 
 @Keep
