@@ -21,7 +21,7 @@ class BankWalletSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J10 the bank list searches, and Pay sends the chosen bank`() {
+    fun `the bank list searches, and Pay sends the chosen bank`() {
         launch()
         tap(activity.findViewById(R.id.btnNetBanking))
         val list = inSheet<RecyclerView>(R.id.recyclerView)
@@ -43,7 +43,7 @@ class BankWalletSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J11 Pay in the wallet list sends the chosen wallet`() {
+    fun `Pay in the wallet list sends the chosen wallet`() {
         launch()
         tap(activity.findViewById(R.id.btnWallet))
         payRow(0, "₹20.76")

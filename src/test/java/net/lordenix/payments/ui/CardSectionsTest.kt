@@ -26,7 +26,7 @@ class CardSectionsTest : SectionTestBase() {
     private fun error(id: Int) = inSheet<TextInputLayout>(id).error
 
     @Test
-    fun `J7 a new card, its number from a scan, is checked and paid`() {
+    fun `a new card, its number from a scan, is checked and paid`() {
         SdkState.paymentRequest = PaymentRequest("M10001", "sk_demo_store", "ak_demo_store", "ORD-1002", 1250.5,
             "new@example.com", "9000000000")
         launch()
@@ -68,7 +68,7 @@ class CardSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J8 a saved card needs its CVV, then pays, and add new opens the card sheet`() {
+    fun `a saved card needs its CVV, then pays, and add new opens the card sheet`() {
         launch()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerSavedCard)
         tap(row(list, 0, R.id.layoutMainContentContainer)) { row<View>(list, 0, R.id.buttonPay).isShown }

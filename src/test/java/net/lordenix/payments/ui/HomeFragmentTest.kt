@@ -35,7 +35,7 @@ class HomeFragmentTest : SdkTestBase() {
     }
 
     @Test
-    fun `J1 shows the merchant, the amount and the enabled sections`() {
+    fun `shows the merchant, the amount and the enabled sections`() {
         launch()
         assertFalse(visible(R.id.shimmerLayout))
         assertEquals("Demo Store", text(R.id.merchantName))
@@ -51,7 +51,7 @@ class HomeFragmentTest : SdkTestBase() {
     }
 
     @Test
-    fun `J2 no request ends with APE0002`() {
+    fun `no request ends with APE0002`() {
         SdkState.paymentRequest = null
         launch()
         assertEquals(context.getString(R.string.str_ap_service_request_should_not_empty), dialogText(R.id.tvContent))
@@ -62,25 +62,25 @@ class HomeFragmentTest : SdkTestBase() {
     }
 
     @Test
-    fun `J3 no network`() {
+    fun `no network`() {
         setWifi(false)
         assertEndsWith(R.string.str_ap_connection_error, "APE0003")
     }
 
     @Test
-    fun `J3 emulator`() {
+    fun `emulator`() {
         ShadowBuild.setFingerprint("generic/sdk_gphone64_x86_64/emu64x:14/UE1A/1:userdebug/dev-keys")
         assertEndsWith(R.string.str_ap_emulator_detected, "APE0006")
     }
 
     @Test
-    fun `J3 rooted`() {
+    fun `rooted`() {
         ShadowBuild.setTags("test-keys")
         assertEndsWith(R.string.str_ap_rooted_device, "APE0007")
     }
 
     @Test
-    fun `J3 debugging`() {
+    fun `debugging`() {
         Settings.Global.putInt(context.contentResolver, Settings.Global.ADB_ENABLED, 1)
         assertEndsWith(R.string.str_ap_debugging_detected, "APE0008")
     }
@@ -93,17 +93,17 @@ class HomeFragmentTest : SdkTestBase() {
     }
 
     @Test
-    fun `J3 OS below minOSVersion`() = withSdkVersion("99", "1.0.0") {
+    fun `OS below minOSVersion`() = withSdkVersion("99", "1.0.0") {
         assertEndsWith(R.string.str_ap_update_needed, "APE0004")
     }
 
     @Test
-    fun `J3 SDK below minVersion`() = withSdkVersion("24", "1.3.2") {
+    fun `SDK below minVersion`() = withSdkVersion("24", "1.3.2") {
         assertEndsWith(R.string.str_ap_update_needed, "APE0005")
     }
 
     @Test
-    fun `J3 gateway error body`() {
+    fun `gateway error body`() {
         SdkState.paymentRequest = demoRequest().run {
             net.lordenix.payments.domain.service.PaymentRequest(merchantID, "sk_wrong", accessKey, orderId, amount, email, phone)
         }
@@ -111,13 +111,13 @@ class HomeFragmentTest : SdkTestBase() {
     }
 
     @Test
-    fun `J3 unknown host`() {
+    fun `unknown host`() {
         SdkState.baseUrl = "http://gateway.invalid/"
         assertEndsWith(R.string.str_ap_server_error, "APE0010")
     }
 
     @Test
-    fun `J3 timeouts retry twice then offer Retry and Dismiss`() {
+    fun `timeouts retry twice then offer Retry and Dismiss`() {
         MockWebServer().use { server ->
             repeat(3) { server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)) }
             SdkState.baseUrl = server.url("/").toString()
@@ -127,7 +127,7 @@ class HomeFragmentTest : SdkTestBase() {
     }
 
     @Test
-    fun `J3 amount with too many decimals`() {
+    fun `amount with too many decimals`() {
         SdkState.paymentRequest = demoRequest(amount = 10.255)
         launch()
         assertEquals(context.getString(R.string.str_ap_amount_with_decimal_point_is_supported, "2"), dialogText(R.id.tvContent))
@@ -135,14 +135,14 @@ class HomeFragmentTest : SdkTestBase() {
     }
 
     @Test
-    fun `J3 a large whole amount has no decimals`() {
+    fun `a large whole amount has no decimals`() {
         SdkState.paymentRequest = demoRequest(amount = 15000000.0)
         launch()
         assertTrue(visible(R.id.rootContent))
     }
 
     @Test
-    fun `J20 back on home reports APE0001`() {
+    fun `back on home reports APE0001`() {
         launch()
         activity.findViewById<View>(R.id.backButton).performClick()
         assertEquals(listOf("APE0001"), events.map { it.first })

@@ -30,7 +30,7 @@ class PaymentResultTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J16 success dialog, copy, and OK hands the gateway's data to both listeners`() {
+    fun `success dialog, copy, and OK hands the gateway's data to both listeners`() {
         val paymentId = payUpi()
         decided(paymentId, "approve")
         assertEquals("Your payment of ₹1,250.50 to Demo Store was successful.", dialogText(R.id.tvSuccessDesc))
@@ -45,7 +45,7 @@ class PaymentResultTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J16 a transaction id of up to 14 characters is shown whole`() = MockWebServer().use { server ->
+    fun `a transaction id of up to 14 characters is shown whole`() = MockWebServer().use { server ->
         server.enqueue(MockResponse().setBody("""{"transactionStatus":1,"transactionId":"TXN-1042","processMethod":3}"""))
         pay(ProcessMethod.UPI, mapOf("amount" to "1250.5", "upiId" to "asha@okaxis")) {
             val endPoints = activity.getSdkEndPoints()!!
@@ -56,7 +56,7 @@ class PaymentResultTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J17 failure dialog shows the reason and OK reports it`() {
+    fun `failure dialog shows the reason and OK reports it`() {
         val paymentId = payUpi()
         decided(paymentId, "decline")
         assertEquals("Transaction has been declined. (E0047)", dialogText(R.id.tvFailureReason))
@@ -68,7 +68,7 @@ class PaymentResultTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J18 card success receipt with the fee row, copy, share as an image, Done`() {
+    fun `card success receipt with the fee row, copy, share as an image, Done`() {
         payCard()
         submitPage("otp=" + lastOtp())
         val row = receipt(R.id.layoutSuccessReceipt)
@@ -100,7 +100,7 @@ class PaymentResultTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J18 a receipt restored without the merchant settings shows only their dialog`() {
+    fun `a receipt restored without the merchant settings shows only their dialog`() {
         decided(payUpi(), "approve")
         receipt(R.id.layoutSuccessReceipt)
         controller.recreate()
@@ -111,7 +111,7 @@ class PaymentResultTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J18 UPI failure receipt with the reason, back reports the failure`() {
+    fun `UPI failure receipt with the reason, back reports the failure`() {
         val paymentId = payUpi()
         decided(paymentId, "decline")
         val row = receipt(R.id.layoutFailureReceipt)

@@ -21,7 +21,7 @@ import sdkstate.SdkState
 class ProfileFormTest : SectionTestBase() {
 
     @Test
-    fun `J12 the profile form flags bad fields, then its values go with the payment`() {
+    fun `the profile form flags bad fields, then its values go with the payment`() {
         SdkState.initialized = true
         launch()
         val sheet = dialog()!!
@@ -68,7 +68,7 @@ class ProfileFormTest : SectionTestBase() {
     }
 
     @Test
-    fun `J12 blank optional fields pass`() {
+    fun `blank optional fields pass`() {
         SdkState.initialized = true
         launch()
         val sheet = dialog()!!
@@ -81,7 +81,7 @@ class ProfileFormTest : SectionTestBase() {
 
     @Test
     @Config(qualifiers = "w640dp-h320dp-land")
-    fun `J12 rows scrolled away and back show only their own field`() {
+    fun `rows scrolled away and back show only their own field`() {
         SdkState.initialized = true
         launch()
         val list = inSheet<RecyclerView>(R.id.recyclerView)
@@ -100,7 +100,7 @@ class ProfileFormTest : SectionTestBase() {
     }
 
     @Test
-    fun `J12 a merchant without profile fields goes straight to the payment screen`() {
+    fun `a merchant without profile fields goes straight to the payment screen`() {
         SdkState.initialized = true
         SdkState.paymentRequest = PaymentRequest("M10002", "sk_quick_mart", "ak_quick_mart", "ORD-2001", 1250.0, "ravi@example.com", "9123456780")
         launch()

@@ -41,7 +41,7 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J4 UPI collect verifies the id, swaps its handle and pays`() {
+    fun `UPI collect verifies the id, swaps its handle and pays`() {
         launch()
         tap(home(R.id.btnPayWithUpi))
         verify("asha@okicici")
@@ -62,7 +62,7 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J4 an invalid UPI id cannot pay`() {
+    fun `an invalid UPI id cannot pay`() {
         launch()
         tap(home(R.id.btnPayWithUpi))
         verify("asha@nobank")
@@ -72,7 +72,7 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J4 the answer for an edited UPI id does not let the new one pay`() {
+    fun `the answer for an edited UPI id does not let the new one pay`() {
         launch()
         tap(home(R.id.btnPayWithUpi))
         type(R.id.textInputUpiId, "asha@okaxis")
@@ -87,7 +87,7 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J5 an installed UPI app is opened with the gateway's intent URL, a missing one is reported`() {
+    fun `an installed UPI app is opened with the gateway's intent URL, a missing one is reported`() {
         installUpiApp("com.phonepe.app")
         launch()
         tap(home(R.id.btnGooglePay))
@@ -106,7 +106,7 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J5 the saved options offer only the UPI apps they can open`() {
+    fun `the saved options offer only the UPI apps they can open`() {
         launch()
         assertTrue(home(R.id.layoutUpiIntentPhonePe).isShown)
         assertFalse(home(R.id.layoutCred).isShown)
@@ -114,7 +114,7 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J6 other UPI apps are offered in a grid, or a toast says there are none`() {
+    fun `other UPI apps are offered in a grid, or a toast says there are none`() {
         launch()
         tap(home(R.id.btnOtherApps))
         assertEquals("No other apps installed", ShadowToast.getTextOfLatestToast())
@@ -128,7 +128,7 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J9 a saved UPI id pays, add new opens the UPI sheet`() {
+    fun `a saved UPI id pays, add new opens the UPI sheet`() {
         launch()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerSavedUpi)
         assertEquals("asha@okaxis", text(row(list, 0, R.id.tvUpiId)))
@@ -145,7 +145,7 @@ class UpiSectionsTest : SectionTestBase() {
     }
 
     @Test
-    fun `J9 the saved UPI list is as tall as its rows, also after a pick`() {
+    fun `the saved UPI list is as tall as its rows, also after a pick`() {
         launch()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerSavedUpi)
         fun fits() = assertEquals(row<View>(list, 0).height + row<View>(list, 1).height, list.height)

@@ -62,7 +62,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J13 the card page opens in the web view and its success URL fetches the status`() {
+    fun `the card page opens in the web view and its success URL fetches the status`() {
         payCard()
         assertTrue(shadowOf(webView).lastLoadedUrl.startsWith(gateway.baseUrl() + "secure/otp/pay_"))
         assertTrue(visible(R.id.layoutWebViewContainer))
@@ -72,7 +72,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J13 native OTP refuses a wrong code, resends, and pays with the right one`() {
+    fun `native OTP refuses a wrong code, resends, and pays with the right one`() {
         payNativeOtp()
         assertTrue(visible(R.id.layoutOtp))
         assertEquals(context.getString(R.string.str_format_ap_confirm_pay, "₹1,250"), view<net.lordenix.payments.ui.widgets.LordeNixButton>(R.id.buttonSubmitOtp).text)
@@ -93,7 +93,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J13 cancelling the native OTP cancels at the gateway, then APE0017`() {
+    fun `cancelling the native OTP cancels at the gateway, then APE0017`() {
         payNativeOtp()
         activity.onBackPressedDispatcher.onBackPressed()
         answered { click(R.id.buttonHighlighted) }
@@ -102,7 +102,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J14 the code of the SMS the user lets through is typed into the card page`() {
+    fun `the code of the SMS the user lets through is typed into the card page`() {
         ScriptLog.scripts.clear()
         payCard()
         idleUntil { visible(R.id.layoutAutoOtp) }
@@ -121,7 +121,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J14 the SMS receiver is exported, to senders holding the send permission`() {
+    fun `the SMS receiver is exported, to senders holding the send permission`() {
         payCard()
         idleUntil { visible(R.id.layoutAutoOtp) }
         val receiver = shadowOf(activity.application).registeredReceivers
@@ -131,7 +131,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J15 UPI polls every 5 seconds until the payer approves`() {
+    fun `UPI polls every 5 seconds until the payer approves`() {
         val paymentId = payUpi()
         assertTrue(visible(R.id.layoutUpi))
         poll()
@@ -144,7 +144,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J15 five failed status fetches end with APE0016`() {
+    fun `five failed status fetches end with APE0016`() {
         payUpi()
         gateway.stop()
         repeat(4) { poll() }
@@ -156,7 +156,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J15 after the 5-minute clock the order-id dialog`() {
+    fun `after the 5-minute clock the order-id dialog`() {
         payUpi()
         repeat(60) { poll() }
         assertEquals("ORD-1001", dialogText(R.id.orderIdText))
@@ -168,7 +168,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J15 a waiting view made anew sends no second payment`() {
+    fun `a waiting view made anew sends no second payment`() {
         payUpi()
         val fragments = navHost.childFragmentManager
         val waiting = fragments.primaryNavigationFragment!!
@@ -185,7 +185,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J15 a waiting screen restored without the merchant settings shows only their dialog`() {
+    fun `a waiting screen restored without the merchant settings shows only their dialog`() {
         payUpi()
         controller.recreate()
         activity = controller.get()
@@ -197,7 +197,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J15 UPI intent opens the chosen app with the gateway's intent, then polls`() {
+    fun `UPI intent opens the chosen app with the gateway's intent, then polls`() {
         val app = ComponentName("com.phonepe.app", "com.phonepe.app.Pay")
         shadowOf(context.packageManager).addActivityIfNotPresent(app)
         shadowOf(context.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_VIEW).apply {
@@ -218,7 +218,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J19 cancelled in its first second, the waiting screen sends no payment`() {
+    fun `cancelled in its first second, the waiting screen sends no payment`() {
         pay(ProcessMethod.UPI, mapOf("amount" to "1250.5", "upiId" to "asha@okaxis"), send = false)
         val request = (navHost.childFragmentManager.primaryNavigationFragment as WaitingFragment)
             .requireArguments().let { WaitingFragmentArgs.fromBundle(it).paymentRequestModel!! }
@@ -233,7 +233,7 @@ class WaitingFragmentTest : WaitingTestBase() {
     }
 
     @Test
-    fun `J19 back asks to cancel - No stays, Yes reports APE0017`() {
+    fun `back asks to cancel - No stays, Yes reports APE0017`() {
         payUpi()
         view<View>(R.id.imgBack).performClick()
         assertEquals(context.getString(R.string.str_ap_cancel_transaction), dialogText(R.id.tvTitle))
