@@ -44,73 +44,73 @@ interface PaymentApi {
      * Sends no fixed response model. Any body is accepted as ApiResponse<Any>.
      */
     @POST
-    suspend fun cancelCustomOtpTxn(@Url str: String, @Body cancelCustomOtpRequest: CancelCustomOtpRequest, @Header("x-version") str2: String = "1.0"): ApiResponse<Any>
+    suspend fun cancelCustomOtpTxn(@Url url: String, @Body cancelCustomOtpRequest: CancelCustomOtpRequest, @Header("x-version") version: String = "1.0"): ApiResponse<Any>
 
     /**
      * GET with the BIN sent as the binNumber query parameter, so nothing goes in the request body.
      */
     @GET
-    suspend fun cardBinLookup(@Url str: String, @Query("binNumber") str2: String, @Header("x-version") str3: String = "1.0"): ApiResponse<CardBinLookupResponseModel>
+    suspend fun cardBinLookup(@Url url: String, @Query("binNumber") binNumber: String, @Header("x-version") version: String = "1.0"): ApiResponse<CardBinLookupResponseModel>
 
     // A null channelType is passed to Retrofit, which leaves a null @Query out of
     // the URL entirely.
     @POST
-    suspend fun getConvenienceFee(@Url str: String, @Query("processMethod") str2: String, @Query("currency") str3: String, @Body convenienceFeeRequestModel: ConvenienceFeeRequestModel, @Query("channelType") str4: String? = null, @Header("x-version") str5: String = "1.0"): ApiResponse<ConvenienceFeeResponseModel>
+    suspend fun getConvenienceFee(@Url url: String, @Query("processMethod") processMethod: String, @Query("currency") currency: String, @Body convenienceFeeRequestModel: ConvenienceFeeRequestModel, @Query("channelType") channelType: String? = null, @Header("x-version") version: String = "1.0"): ApiResponse<ConvenienceFeeResponseModel>
 
     @POST
-    suspend fun resendCardOtp(@Url str: String, @Body resendCardOtpRequest: ResendCardOtpRequest, @Header("x-version") str2: String = "1.0"): ApiResponse<ResendCardOtpResponse>
+    suspend fun resendCardOtp(@Url url: String, @Body resendCardOtpRequest: ResendCardOtpRequest, @Header("x-version") version: String = "1.0"): ApiResponse<ResendCardOtpResponse>
 
     @POST
-    suspend fun verifyCardOtp(@Url str: String, @Body verifyCardOtpRequest: VerifyCardOtpRequest, @Header("x-version") str2: String = "1.0"): ApiResponse<VerifyCardOtpResponse>
+    suspend fun verifyCardOtp(@Url url: String, @Body verifyCardOtpRequest: VerifyCardOtpRequest, @Header("x-version") version: String = "1.0"): ApiResponse<VerifyCardOtpResponse>
 
     /**
      * This is the only URL-based call that sends no x-version header, and it has no default
      * arguments. Its response is typed as CardLookupResponseModel.
      */
     @POST
-    suspend fun createSession(@Url str: String, @Body createSessionRequest: CardLookupRequestModel): ApiResponse<CardLookupResponseModel>
+    suspend fun createSession(@Url url: String, @Body createSessionRequest: CardLookupRequestModel): ApiResponse<CardLookupResponseModel>
 
     /**
      * Payment calls default to x-version 3.0. Changing it changes which API version the server
      * is asked for.
      */
     @POST
-    suspend fun doPayment(@Url str: String, @Body paymentRequestModel: PaymentRequestModel, @Header("x-version") str2: String = "3.0"): ApiResponse<PaymentResponseModel>
+    suspend fun doPayment(@Url url: String, @Body paymentRequestModel: PaymentRequestModel, @Header("x-version") version: String = "3.0"): ApiResponse<PaymentResponseModel>
 
     /**
      * Uses the same 3.0 default as doPayment, since both send a PaymentRequestModel.
      */
     @POST
-    suspend fun doUpiIntentPayment(@Url str: String, @Body paymentRequestModel: PaymentRequestModel, @Header("x-version") str2: String = "3.0"): ApiResponse<UpiIntentPaymentResponseModel>
+    suspend fun doUpiIntentPayment(@Url url: String, @Body paymentRequestModel: PaymentRequestModel, @Header("x-version") version: String = "3.0"): ApiResponse<UpiIntentPaymentResponseModel>
 
     @POST
-    suspend fun getCustomerAccountDetail(@Url str: String, @Body customerADRequestModel: CustomerADRequestModel, @Header("x-version") str2: String = "1.0"): ApiResponse<CustomerADResponseModel>
+    suspend fun getCustomerAccountDetail(@Url url: String, @Body customerADRequestModel: CustomerADRequestModel, @Header("x-version") version: String = "1.0"): ApiResponse<CustomerADResponseModel>
 
     @POST
-    suspend fun getPaymentReceipt(@Url str: String, @Body paymentReceiptRequestModel: PaymentReceiptRequestModel, @Header("x-version") str2: String = "1.0"): ApiResponse<PaymentReceiptResponseModel>
+    suspend fun getPaymentReceipt(@Url url: String, @Body paymentReceiptRequestModel: PaymentReceiptRequestModel, @Header("x-version") version: String = "1.0"): ApiResponse<PaymentReceiptResponseModel>
 
     // Settings use x-version 2.0, unlike the 1.0 default most endpoints use.
     @POST
-    suspend fun getSettings(@Url str: String, @Body settingRequestModel: SettingRequestModel, @Header("x-version") str2: String = "2.0"): ApiResponse<SettingResponseModel>
+    suspend fun getSettings(@Url url: String, @Body settingRequestModel: SettingRequestModel, @Header("x-version") version: String = "2.0"): ApiResponse<SettingResponseModel>
 
     /**
      * The response body is a JSON array, read as a list of SubProcessResponseModel.
      */
     @GET
-    suspend fun getSubProcessMethods(@Url str: String, @Header("x-version") str2: String = "1.0"): ApiResponse<List<SubProcessResponseModel>>
+    suspend fun getSubProcessMethods(@Url url: String, @Header("x-version") version: String = "1.0"): ApiResponse<List<SubProcessResponseModel>>
 
     @GET
-    suspend fun getTransactionStatus(@Url str: String, @Header("x-version") str2: String = "1.0"): ApiResponse<TransactionStatusResponseModel>
+    suspend fun getTransactionStatus(@Url url: String, @Header("x-version") version: String = "1.0"): ApiResponse<TransactionStatusResponseModel>
 
     /**
      * This is the only PUT in the interface. Switching it to POST would change the request the
      * server receives.
      */
     @PUT
-    suspend fun updateUpiStatus(@Url str: String, @Body updateUpiStatusRequestModel: UpdateUpiStatusRequestModel, @Header("x-version") str2: String = "1.0"): ApiResponse<UpdateUpiStatusResponseModel>
+    suspend fun updateUpiStatus(@Url url: String, @Body updateUpiStatusRequestModel: UpdateUpiStatusRequestModel, @Header("x-version") version: String = "1.0"): ApiResponse<UpdateUpiStatusResponseModel>
 
     @GET
-    suspend fun validateUPI(@Url str: String, @Header("x-version") str2: String = "1.0"): ApiResponse<ValidateUpiResponseModel>
+    suspend fun validateUPI(@Url url: String, @Header("x-version") version: String = "1.0"): ApiResponse<ValidateUpiResponseModel>
 
     /**
      * This is the only method with a fixed relative path, resolved against the client's base URL.
@@ -119,5 +119,5 @@ interface PaymentApi {
      * "0" when the caller omits it.
      */
     @GET("sdkendpoints")
-    suspend fun getSdkEndPoints(@Header("x-secret-key") str: String, @Header("x-access-key") str2: String, @Query("ostype") str3: String = "0", @Header("x-version") str4: String = "1.0"): ApiResponse<SdkEndPointsResponseModel>
+    suspend fun getSdkEndPoints(@Header("x-secret-key") secretKey: String, @Header("x-access-key") accessKey: String, @Query("ostype") osType: String = "0", @Header("x-version") version: String = "1.0"): ApiResponse<SdkEndPointsResponseModel>
 }

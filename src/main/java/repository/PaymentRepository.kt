@@ -1,11 +1,11 @@
 package repository
 
 import app.request.CancelCustomOtpRequest
-import app.request.CardLookupRequestModel as CreateSessionRequest
+import app.request.CardLookupRequestModel
 import app.request.ResendCardOtpRequest
 import app.request.VerifyCardOtpRequest
 import app.response.CardLookupResponseModel
-import app.response.ResendCardOtpResponse as PaymentStatusResponse
+import app.response.ResendCardOtpResponse
 import app.response.UpiIntentPaymentResponseModel
 import app.response.VerifyCardOtpResponse
 import network.PaymentApi
@@ -33,7 +33,7 @@ import net.lordenix.payments.data.remote.response.UpdateUpiStatusResponseModel
 import net.lordenix.payments.data.remote.response.ValidateUpiResponseModel
 
 /**
- * Each method builds the API, passes authToken unchanged as the first argument, and returns the
+ * Each method builds the API, passes its first parameter on unchanged, and returns the
  * result wrapped by safeApiCall as a NetworkResult. appInfo is only handed to BaseRepository and
  * is not kept here.
  */
@@ -44,38 +44,38 @@ class PaymentRepository @Inject constructor(
 ) : BaseRepository(appInfo) {
 
     suspend fun fetchSettings(
-        authToken: String, data: SettingRequestModel
+        url: String, data: SettingRequestModel
     ): NetworkResult<SettingResponseModel> {
         return safeApiCall {
-            // The API is built inside the safeApiCall block on every call, so creating it and the
-            // cast to PaymentApi both run within that block rather than before it.
-            val api = createApi(apiServices) as PaymentApi
-            api.getSettings(authToken, data)
+            // The API is built inside the safeApiCall block on every call, so creating it runs
+            // within that block rather than before it.
+            val api = createApi(apiServices)
+            api.getSettings(url, data)
         }
     }
 
     /**
-     * paymentGroupId is optional and is forwarded as null when it is left out.
+     * channelType is optional and is forwarded as null when it is left out.
      */
     suspend fun fetchConvenienceFee(
-        authToken: String,
-        paymentMethodId: String,
-        paymentSubMethodId: String,
+        url: String,
+        processMethod: String,
+        currency: String,
         data: ConvenienceFeeRequestModel,
-        paymentGroupId: String? = null,
+        channelType: String? = null,
     ): NetworkResult<ConvenienceFeeResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.getConvenienceFee(authToken, paymentMethodId, paymentSubMethodId, data, paymentGroupId)
+            val api = createApi(apiServices)
+            api.getConvenienceFee(url, processMethod, currency, data, channelType)
         }
     }
 
-    suspend fun submitPayment(
-        authToken: String, data: PaymentRequestModel
+    suspend fun doPayment(
+        url: String, data: PaymentRequestModel
     ): NetworkResult<PaymentResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.doPayment(authToken, data)
+            val api = createApi(apiServices)
+            api.doPayment(url, data)
         }
     }
 
@@ -83,57 +83,57 @@ class PaymentRepository @Inject constructor(
      * This sends the payment request to doUpiIntentPayment and yields a UPI intent payment
      * response.
      */
-    suspend fun fetchPaymentDetails(
-        authToken: String, data: PaymentRequestModel
+    suspend fun doUpiIntentPayment(
+        url: String, data: PaymentRequestModel
     ): NetworkResult<UpiIntentPaymentResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.doUpiIntentPayment(authToken, data)
+            val api = createApi(apiServices)
+            api.doUpiIntentPayment(url, data)
         }
     }
 
     suspend fun fetchPaymentReceipt(
-        authToken: String, data: PaymentReceiptRequestModel
+        url: String, data: PaymentReceiptRequestModel
     ): NetworkResult<PaymentReceiptResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.getPaymentReceipt(authToken, data)
+            val api = createApi(apiServices)
+            api.getPaymentReceipt(url, data)
         }
     }
 
     suspend fun fetchSubProcesses(
-        authToken: String
+        url: String
     ): NetworkResult<List<SubProcessResponseModel>> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.getSubProcessMethods(authToken)
+            val api = createApi(apiServices)
+            api.getSubProcessMethods(url)
         }
     }
 
     suspend fun validateUpi(
-        authToken: String
+        url: String
     ): NetworkResult<ValidateUpiResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.validateUPI(authToken)
+            val api = createApi(apiServices)
+            api.validateUPI(url)
         }
     }
 
     suspend fun updateUpiStatus(
-        authToken: String, data: UpdateUpiStatusRequestModel
+        url: String, data: UpdateUpiStatusRequestModel
     ): NetworkResult<UpdateUpiStatusResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.updateUpiStatus(authToken, data)
+            val api = createApi(apiServices)
+            api.updateUpiStatus(url, data)
         }
     }
 
     suspend fun fetchTransactionStatus(
-        authToken: String
+        url: String
     ): NetworkResult<TransactionStatusResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.getTransactionStatus(authToken)
+            val api = createApi(apiServices)
+            api.getTransactionStatus(url)
         }
     }
 
@@ -141,12 +141,12 @@ class PaymentRepository @Inject constructor(
      * binNo is passed on as given; its length and digits are not checked here.
      */
     suspend fun lookupCardBin(
-        authToken: String,
+        url: String,
         binNo: String
     ): NetworkResult<CardBinLookupResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.cardBinLookup(authToken, binNo)
+            val api = createApi(apiServices)
+            api.cardBinLookup(url, binNo)
         }
     }
 
@@ -154,70 +154,70 @@ class PaymentRepository @Inject constructor(
      * This opens a session through createSession, and the reply is read as a
      * CardLookupResponseModel.
      */
-    suspend fun fetchRemoteDetails(
-        authToken: String, data: CreateSessionRequest
+    suspend fun createSession(
+        url: String, data: CardLookupRequestModel
     ): NetworkResult<CardLookupResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.createSession(authToken, data)
+            val api = createApi(apiServices)
+            api.createSession(url, data)
         }
     }
 
     /**
-     * clientSdkId is passed on as given, with no check that it is empty.
+     * accessKey is passed on as given, with no check that it is empty.
      */
     suspend fun fetchSdkEndPoints(
-        authToken: String, clientSdkId: String
+        secretKey: String, accessKey: String
     ): NetworkResult<SdkEndPointsResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.getSdkEndPoints(authToken, clientSdkId)
+            val api = createApi(apiServices)
+            api.getSdkEndPoints(secretKey, accessKey)
         }
     }
 
     suspend fun fetchCustomerAd(
-        authToken: String, data: CustomerADRequestModel
+        url: String, data: CustomerADRequestModel
     ): NetworkResult<CustomerADResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.getCustomerAccountDetail(authToken, data)
+            val api = createApi(apiServices)
+            api.getCustomerAccountDetail(url, data)
         }
     }
 
     /**
      * This verifies a card OTP through verifyCardOtp.
      */
-    suspend fun submitRequest(
-        authToken: String, data: VerifyCardOtpRequest
+    suspend fun verifyCardOtp(
+        url: String, data: VerifyCardOtpRequest
     ): NetworkResult<VerifyCardOtpResponse> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.verifyCardOtp(authToken, data)
+            val api = createApi(apiServices)
+            api.verifyCardOtp(url, data)
         }
     }
 
     /**
-     * This resends a card OTP, and the reply is read as a PaymentStatusResponse.
+     * This resends a card OTP, and the reply is read as a ResendCardOtpResponse.
      */
-    suspend fun sendRequest(
-        authToken: String, data: ResendCardOtpRequest
-    ): NetworkResult<PaymentStatusResponse> {
+    suspend fun resendCardOtp(
+        url: String, data: ResendCardOtpRequest
+    ): NetworkResult<ResendCardOtpResponse> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
-            api.resendCardOtp(authToken, data)
+            val api = createApi(apiServices)
+            api.resendCardOtp(url, data)
         }
     }
 
     /**
      * The response body is typed as Any, so callers must check what it holds before using it.
      */
-    suspend fun forwardRequest(
-        authToken: String, data: CancelCustomOtpRequest
+    suspend fun cancelCustomOtp(
+        url: String, data: CancelCustomOtpRequest
     ): NetworkResult<Any> {
         return safeApiCall {
-            val api = createApi(apiServices) as PaymentApi
+            val api = createApi(apiServices)
             // This cancels a custom OTP transaction through cancelCustomOtpTxn.
-            api.cancelCustomOtpTxn(authToken, data)
+            api.cancelCustomOtpTxn(url, data)
         }
     }
 }

@@ -21,20 +21,20 @@ public final class ServiceFactory implements Factory<PaymentRepository> {
     public final Provider<Class<PaymentApi>> apiClassProvider;
     public final Provider<AppInfo> appInfoProvider;
 
-    public ServiceFactory(Provider<Class<PaymentApi>> provider, Provider<AppInfo> provider2) {
-        this.apiClassProvider = provider;
-        this.appInfoProvider = provider2;
+    public ServiceFactory(Provider<Class<PaymentApi>> apiClassProvider, Provider<AppInfo> appInfoProvider) {
+        this.apiClassProvider = apiClassProvider;
+        this.appInfoProvider = appInfoProvider;
     }
 
-    public static ServiceFactory create(Provider<Class<PaymentApi>> provider, Provider<AppInfo> provider2) {
-        return new ServiceFactory(provider, provider2);
+    public static ServiceFactory create(Provider<Class<PaymentApi>> apiClassProvider, Provider<AppInfo> appInfoProvider) {
+        return new ServiceFactory(apiClassProvider, appInfoProvider);
     }
 
-    public static PaymentRepository newInstance(Class<PaymentApi> cls, AppInfo appInfo) {
-        return new PaymentRepository(cls, appInfo);
+    public static PaymentRepository newInstance(Class<PaymentApi> apiClass, AppInfo appInfo) {
+        return new PaymentRepository(apiClass, appInfo);
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public PaymentRepository get() {
         // Both providers are read on every call, so the client always receives their current
         // values.

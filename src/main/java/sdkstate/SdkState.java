@@ -153,8 +153,8 @@ public final class SdkState {
      * Raw List parameter: elements are expected to be CustomerProfileItemModel, but nothing here
      * checks that.
      */
-    public final void setCustomerProfiles(List list) {
-        SdkState.customerProfiles = list;
+    public final void setCustomerProfiles(List customerProfiles) {
+        SdkState.customerProfiles = customerProfiles;
     }
 
     public final boolean isProfileLoaded() {
@@ -177,8 +177,8 @@ public final class SdkState {
         return amount;
     }
 
-    public final void setAmount(double d) {
-        SdkState.amount = d;
+    public final void setAmount(double amount) {
+        SdkState.amount = amount;
     }
 
 }

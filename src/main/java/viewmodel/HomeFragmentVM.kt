@@ -18,7 +18,7 @@ import app.request.CardLookupRequestModel
 import app.response.CardLookupResponseModel
 import app.payment.forms.ConvenienceFeeService
 import app.payment.forms.CustomerAdService
-import app.payment.forms.PaymentFormRequestService
+import app.payment.forms.CardLookupService
 import app.payment.forms.SdkEndPointsService
 import app.payment.forms.SettingService
 import app.payment.forms.SubProcessService
@@ -36,7 +36,7 @@ class HomeFragmentVM @Inject constructor(
     private val getSettingUseCase: SettingService,
     private val getSubProcessMethodsUseCase: SubProcessService,
     private val validateUPIUseCase: ValidateUpiService,
-    private val cardLookupUseCase: PaymentFormRequestService,
+    private val cardLookupUseCase: CardLookupService,
     private val getSdkEndPointsUseCase: SdkEndPointsService,
     private val getCustomerADUseCase: CustomerAdService
 ) : BaseViewModel() {
@@ -92,8 +92,8 @@ class HomeFragmentVM @Inject constructor(
         endPoint: String,
         request: CardLookupRequestModel
     ): LiveData<NetworkResult<CardLookupResponseModel>> {
-        // Forwards to requestPaymentForm, passing the lookup request through unchanged.
-        return execute { cardLookupUseCase.requestPaymentForm(endPoint, request) }
+        // Forwards the lookup request unchanged.
+        return execute { cardLookupUseCase.lookupCard(endPoint, request) }
     }
 
     fun getCustomerAd(

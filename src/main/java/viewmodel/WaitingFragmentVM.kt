@@ -8,32 +8,31 @@ import net.lordenix.payments.data.remote.request.UpdateUpiStatusRequestModel
 import app.request.CancelCustomOtpRequest
 import app.request.ResendCardOtpRequest
 import app.request.VerifyCardOtpRequest
-import app.payment.forms.FormRequestService
-import app.payment.forms.GenericFormService
-import app.payment.forms.PaymentFormDataService
+import app.payment.forms.CancelCustomOtpService
 import app.payment.forms.PaymentReceiptService
 import app.payment.forms.PaymentService
-import app.payment.forms.PaymentSubmitService
+import app.payment.forms.ResendCardOtpService
 import app.payment.forms.TransactionStatusService
 import app.payment.forms.UpdateUpiStatusService
+import app.payment.forms.UpiIntentPaymentService
+import app.payment.forms.VerifyCardOtpService
 
 /**
- * Each method hands its endpoint and request to one injected service; method and service names
- * often differ, so follow the call, not the name.
+ * Each method hands its endpoint and request to one injected service.
  */
 class WaitingFragmentVM @Inject constructor (
     private val doPaymentUseCase: PaymentService,
     private val getPaymentReceiptUseCase: PaymentReceiptService,
     private val updateUpiStatusUseCase: UpdateUpiStatusService,
     private val getTransactionStatusUseCase: TransactionStatusService,
-    private val doUpiIntentPaymentUseCase: PaymentSubmitService,
-    private val verifyCardOtpUseCase: FormRequestService,
-    private val resendCardOtpUseCase: PaymentFormDataService,
-    private val cancelCustomOtpUseCase: GenericFormService) : BaseViewModel() {
+    private val doUpiIntentPaymentUseCase: UpiIntentPaymentService,
+    private val verifyCardOtpUseCase: VerifyCardOtpService,
+    private val resendCardOtpUseCase: ResendCardOtpService,
+    private val cancelCustomOtpUseCase: CancelCustomOtpService) : BaseViewModel() {
 
-    fun doPayment(endPoint: String, request: PaymentRequestModel) = launchRequest { doPaymentUseCase.fetchPayment(endPoint, request) }
+    fun doPayment(endPoint: String, request: PaymentRequestModel) = launchRequest { doPaymentUseCase.doPayment(endPoint, request) }
 
-    fun doUpiIntentPayment(endPoint: String, request: PaymentRequestModel) = launchRequest { doUpiIntentPaymentUseCase.submitPayment(endPoint, request) }
+    fun doUpiIntentPayment(endPoint: String, request: PaymentRequestModel) = launchRequest { doUpiIntentPaymentUseCase.doUpiIntentPayment(endPoint, request) }
     fun getPaymentReceipt(endPoint: String, request: PaymentReceiptRequestModel) = launchRequest { getPaymentReceiptUseCase.fetchPaymentReceipt(endPoint, request) }
 
     /**
@@ -46,13 +45,9 @@ class WaitingFragmentVM @Inject constructor (
      */
     fun getTransactionStatus(endPoint: String) = launchRequest { getTransactionStatusUseCase.fetchTransactionStatus(endPoint) }
 
-    /**
-     * The OTP calls go to form services: verify to submitFormRequest, resend to fetchPaymentForm,
-     * cancel to requestGenericForm.
-     */
-    fun verifyCardOtp(endPoint: String, request: VerifyCardOtpRequest) =launchRequest { verifyCardOtpUseCase.submitFormRequest(endPoint, request)  }
+    fun verifyCardOtp(endPoint: String, request: VerifyCardOtpRequest) =launchRequest { verifyCardOtpUseCase.verifyCardOtp(endPoint, request)  }
 
-    fun resendCardOtp(endPoint: String, request: ResendCardOtpRequest) =launchRequest { resendCardOtpUseCase.fetchPaymentForm(endPoint, request) }
+    fun resendCardOtp(endPoint: String, request: ResendCardOtpRequest) =launchRequest { resendCardOtpUseCase.resendCardOtp(endPoint, request) }
 
-    fun cancelCustomOtp(endPoint: String, request: CancelCustomOtpRequest) = launchRequest { cancelCustomOtpUseCase.requestGenericForm(endPoint, request) }
+    fun cancelCustomOtp(endPoint: String, request: CancelCustomOtpRequest) = launchRequest { cancelCustomOtpUseCase.cancelCustomOtp(endPoint, request) }
 }

@@ -26,7 +26,6 @@ class AppModule(private val context: Context) {
      */
     @Provides
     fun provideAppInfo(): AppInfo {
-        val packageName = context.packageName
-        return AppInfo(packageName)
+        return AppInfo(context.packageName)
     }
 }

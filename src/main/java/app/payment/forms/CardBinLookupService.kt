@@ -9,9 +9,9 @@ class CardBinLookupService @Inject constructor(private val paymentFormRepo: Paym
     /**
      * cardBin is passed as given; no length or digit check happens before the repository call.
      */
-    suspend fun lookupCardBin(pgUserToken:String,
+    suspend fun lookupCardBin(url:String,
                               cardBin:String
     ): NetworkResult<CardBinLookupResponseModel> {
-        return paymentFormRepo.lookupCardBin(pgUserToken, cardBin)
+        return paymentFormRepo.lookupCardBin(url, cardBin)
     }
 }

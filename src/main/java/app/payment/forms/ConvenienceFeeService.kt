@@ -8,15 +8,15 @@ import network.NetworkResult
 
 class ConvenienceFeeService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
     /**
-     * paymentMode defaults to null and is forwarded as-is, so callers may omit it; all other
+     * channelType defaults to null and is forwarded as-is, so callers may omit it; all other
      * arguments are required and passed unchanged.
      */
     suspend fun fetchConvenienceFee(
-        pgUserToken:String,
-        merchantId:String,
-        paymentId:String,
+        url:String,
+        processMethod:String,
+        currency:String,
         convenienceFeeRequestModel: ConvenienceFeeRequestModel,
-        paymentMode:String? = null): NetworkResult<ConvenienceFeeResponseModel> {
-        return paymentFormRepo.fetchConvenienceFee(pgUserToken,merchantId,paymentId,convenienceFeeRequestModel,paymentMode)
+        channelType:String? = null): NetworkResult<ConvenienceFeeResponseModel> {
+        return paymentFormRepo.fetchConvenienceFee(url,processMethod,currency,convenienceFeeRequestModel,channelType)
     }
 }

@@ -8,12 +8,12 @@ import network.NetworkResult
 
 class CustomerAdService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
     /**
-     * Token and request model are not checked here; the repository result, success or failure, is
+     * URL and request model are not checked here; the repository result, success or failure, is
      * returned as-is.
      */
-    suspend fun fetchCustomerAd(pgUserToken:String,
+    suspend fun fetchCustomerAd(url:String,
                                 customerADRequestModel: CustomerADRequestModel
     ): NetworkResult<CustomerADResponseModel> {
-        return paymentFormRepo.fetchCustomerAd(pgUserToken, customerADRequestModel)
+        return paymentFormRepo.fetchCustomerAd(url, customerADRequestModel)
     }
 }

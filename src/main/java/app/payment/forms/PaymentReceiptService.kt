@@ -11,9 +11,9 @@ class PaymentReceiptService @Inject constructor(private val paymentFormRepo: Pay
      * Nothing is cached here, so every call goes to the repository again with the given request
      * model.
      */
-    suspend fun fetchPaymentReceipt(pgUserToken:String,
+    suspend fun fetchPaymentReceipt(url:String,
                                     paymentReceiptRequestModel: PaymentReceiptRequestModel
     ): NetworkResult<PaymentReceiptResponseModel> {
-        return paymentFormRepo.fetchPaymentReceipt(pgUserToken,paymentReceiptRequestModel)
+        return paymentFormRepo.fetchPaymentReceipt(url,paymentReceiptRequestModel)
     }
 }

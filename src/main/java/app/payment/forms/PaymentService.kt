@@ -7,13 +7,9 @@ import net.lordenix.payments.data.remote.response.PaymentResponseModel
 import network.NetworkResult
 
 class PaymentService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
-    /**
-     * Although named fetch, this calls the repository's submitPayment; the two payment services
-     * use different repository methods.
-     */
-    suspend fun fetchPayment(pgUserToken:String,
-                             paymentRequestModel: PaymentRequestModel
+    suspend fun doPayment(url:String,
+                          paymentRequestModel: PaymentRequestModel
     ): NetworkResult<PaymentResponseModel> {
-        return paymentFormRepo.submitPayment(pgUserToken, paymentRequestModel)
+        return paymentFormRepo.doPayment(url, paymentRequestModel)
     }
 }

@@ -10,12 +10,12 @@ class SdkEndPointsService @Inject constructor(private val paymentFormRepo: Payme
     // API interface class exposed to callers
     val serviceType: Class<PaymentApi> = PaymentApi::class.java
     /**
-     * merchantId is passed through unchecked, and the endpoints come back exactly as the
+     * accessKey is passed through unchecked, and the endpoints come back exactly as the
      * repository's NetworkResult delivers them.
      */
-    suspend fun fetchSdkEndPoints(pgUserToken:String,
-                                  merchantId: String
+    suspend fun fetchSdkEndPoints(secretKey:String,
+                                  accessKey: String
     ): NetworkResult<SdkEndPointsResponseModel> {
-        return paymentFormRepo.fetchSdkEndPoints(pgUserToken, merchantId)
+        return paymentFormRepo.fetchSdkEndPoints(secretKey, accessKey)
     }
 }

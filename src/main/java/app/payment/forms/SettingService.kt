@@ -11,9 +11,9 @@ class SettingService @Inject constructor(private val paymentFormRepo: PaymentFor
      * Calls the repository's fetchSettings with the request model; the result is not transformed
      * here.
      */
-    suspend fun fetchSetting(pgUserToken:String,
+    suspend fun fetchSetting(url:String,
                              settingRequestModel: SettingRequestModel
     ): NetworkResult<SettingResponseModel> {
-        return paymentFormRepo.fetchSettings(pgUserToken, settingRequestModel)
+        return paymentFormRepo.fetchSettings(url, settingRequestModel)
     }
 }

@@ -9,7 +9,7 @@ class SubProcessService @Inject constructor(private val paymentFormRepo: Payment
     /**
      * The repository's list result is returned unchanged, including when it is empty.
      */
-    suspend fun fetchSubProcesses(pgUserToken: String): NetworkResult<List<SubProcessResponseModel>> {
-        return paymentFormRepo.fetchSubProcesses(pgUserToken)
+    suspend fun fetchSubProcesses(url: String): NetworkResult<List<SubProcessResponseModel>> {
+        return paymentFormRepo.fetchSubProcesses(url)
     }
 }

@@ -10,7 +10,7 @@ import network.NetworkResult
  * untouched.
  */
 class TransactionStatusService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
-    suspend fun fetchTransactionStatus(pgUserToken: String): NetworkResult<TransactionStatusResponseModel>{
-        return paymentFormRepo.fetchTransactionStatus(pgUserToken)
+    suspend fun fetchTransactionStatus(url: String): NetworkResult<TransactionStatusResponseModel>{
+        return paymentFormRepo.fetchTransactionStatus(url)
     }
 }

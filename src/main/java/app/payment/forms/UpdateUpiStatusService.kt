@@ -8,12 +8,12 @@ import network.NetworkResult
 
 class UpdateUpiStatusService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
     /**
-     * Forwards the status update with the token; the NetworkResult is returned without inspection,
+     * Forwards the status update with the URL; the NetworkResult is returned without inspection,
      * so failures reach the caller.
      */
-    suspend fun updateUpiStatus(pgUserToken:String,
+    suspend fun updateUpiStatus(url:String,
                                 updateUpiStatusRequestModel: UpdateUpiStatusRequestModel
     ): NetworkResult<UpdateUpiStatusResponseModel> {
-        return paymentFormRepo.updateUpiStatus(pgUserToken, updateUpiStatusRequestModel)
+        return paymentFormRepo.updateUpiStatus(url, updateUpiStatusRequestModel)
     }
 }

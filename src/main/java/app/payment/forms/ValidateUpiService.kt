@@ -6,10 +6,10 @@ import net.lordenix.payments.data.remote.response.ValidateUpiResponseModel
 import network.NetworkResult
 
 /**
- * Passes the token straight to the repository and returns its NetworkResult unchanged.
+ * Passes the URL straight to the repository and returns its NetworkResult unchanged.
  */
 class ValidateUpiService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
-    suspend fun validateUpi(pgUserToken: String): NetworkResult<ValidateUpiResponseModel>{
-        return paymentFormRepo.validateUpi(pgUserToken)
+    suspend fun validateUpi(url: String): NetworkResult<ValidateUpiResponseModel>{
+        return paymentFormRepo.validateUpi(url)
     }
 }

@@ -34,11 +34,11 @@ class ViewModelCallsTest {
     private val repo = repository.PaymentRepository(PaymentApi::class.java, AppInfo("merchant.app"))
     private val home = HomeFragmentVM(
         ConvenienceFeeService(repo), SettingService(repo), SubProcessService(repo), ValidateUpiService(repo),
-        PaymentFormRequestService(repo), SdkEndPointsService(repo), CustomerAdService(repo)
+        CardLookupService(repo), SdkEndPointsService(repo), CustomerAdService(repo)
     )
     private val waiting = WaitingFragmentVM(
         PaymentService(repo), PaymentReceiptService(repo), UpdateUpiStatusService(repo), TransactionStatusService(repo),
-        PaymentSubmitService(repo), FormRequestService(repo), PaymentFormDataService(repo), GenericFormService(repo)
+        UpiIntentPaymentService(repo), VerifyCardOtpService(repo), ResendCardOtpService(repo), CancelCustomOtpService(repo)
     )
     private val payment = PaymentRequestModel(
         "M1", 1, 1, 1, 3, 0,

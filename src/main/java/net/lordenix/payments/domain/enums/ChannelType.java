@@ -22,8 +22,8 @@ public enum ChannelType {
 
     private final int value;
 
-    private ChannelType(int v) {
-        this.value = v;
+    private ChannelType(int value) {
+        this.value = value;
     }
 
     public static final ChannelType[] getAll() {

@@ -11,8 +11,8 @@ public enum VerifyCardOtpStatus {
      */
     private final int id;
 
-    private VerifyCardOtpStatus(int i){
-        this.id=i;
+    private VerifyCardOtpStatus(int id){
+        this.id=id;
     }
 
     public static final VerifyCardOtpStatus[] getAll(){

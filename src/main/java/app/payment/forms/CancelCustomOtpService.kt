@@ -5,14 +5,14 @@ import app.request.CancelCustomOtpRequest
 import repository.PaymentRepository as PaymentFormRepository
 import network.NetworkResult
 
-class GenericFormService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
+class CancelCustomOtpService @Inject constructor(private val paymentFormRepo: PaymentFormRepository){
     /**
      * Result type is Any, so callers must cast or type-check the success payload themselves.
      */
-    suspend fun requestGenericForm(
-        pgUserToken:String,
+    suspend fun cancelCustomOtp(
+        url:String,
         cancelCustomOtpRequest: CancelCustomOtpRequest
     ): NetworkResult<Any> {
-        return paymentFormRepo.forwardRequest(pgUserToken,cancelCustomOtpRequest)
+        return paymentFormRepo.cancelCustomOtp(url,cancelCustomOtpRequest)
     }
 }
