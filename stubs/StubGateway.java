@@ -118,7 +118,7 @@ public final class StubGateway {
                 keys = g.generateKeyPair();
             }
         }
-        // The SDK wraps merchant.key in "BEGIN RSA PUBLIC KEY", i.e. PKCS#1; a 2048-bit key's X.509 form is a
+        // The SDK wraps merchant.key in "BEGIN RSA PUBLIC KEY", i.e. PKCS#1; a 4096-bit key's X.509 form is a
         // 24-byte header in front of it.
         byte[] x509 = keys.getPublic().getEncoded();
         publicKey = Base64.getEncoder().encodeToString(Arrays.copyOfRange(x509, 24, x509.length));

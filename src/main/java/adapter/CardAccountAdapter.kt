@@ -12,16 +12,16 @@ import sheet.cvvLength
 import sheet.showCvvInformation
 
 /**
- * Saved cards. Picking one calls loadCvv, which fetches the fee; once the fee is shown
- * onCountChange runs. Pay needs the CVV of the card's length.
+ * Saved cards. Picking one calls onSelect, which fetches the fee; once the fee is shown
+ * onShown runs. Pay needs the CVV of the card's length.
  */
 class CardAccountAdapter(
     accounts: List<CustomerAccount>,
-    loadCvv: (CustomerAccount) -> Unit,
-    onCountChange: () -> Unit,
+    onSelect: (CustomerAccount) -> Unit,
+    onShown: () -> Unit,
     private val onClick: (CustomerAccount, cvv: String, amount: Double) -> Unit,
-    onSavedCardClick: () -> Unit,
-) : AccountAdapter<SavedCardItemBinding>(accounts, loadCvv, onCountChange, onSavedCardClick) {
+    onAddNew: () -> Unit,
+) : AccountAdapter<SavedCardItemBinding>(accounts, onSelect, onShown, onAddNew) {
 
     override fun inflate(inflater: LayoutInflater, parent: ViewGroup) =
         SavedCardItemBinding.inflate(inflater, parent, false).apply { tvCvvError.setText(R.string.str_ap_invalid_cvv) }

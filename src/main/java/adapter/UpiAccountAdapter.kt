@@ -6,14 +6,14 @@ import app.ui.binding.SavedUpiItem
 import net.lordenix.payments.data.remote.response.CustomerADResponseModel.CustomerAccount
 
 /**
- * Saved UPI ids. Picking one calls onCountChange, which fetches the fee.
+ * Saved UPI ids. Picking one calls onSelect, which fetches the fee.
  */
 class UpiAccountAdapter(
     accounts: List<CustomerAccount>,
-    onCountChange: () -> Unit,
+    onSelect: () -> Unit,
     private val onClick: (CustomerAccount, amount: Double) -> Unit,
-    onSavedUpiClick: () -> Unit,
-) : AccountAdapter<SavedUpiItem>(accounts, { onCountChange() }, {}, onSavedUpiClick) {
+    onAddNew: () -> Unit,
+) : AccountAdapter<SavedUpiItem>(accounts, { onSelect() }, {}, onAddNew) {
 
     override fun inflate(inflater: LayoutInflater, parent: ViewGroup) = SavedUpiItem.inflate(inflater, parent, false)
 

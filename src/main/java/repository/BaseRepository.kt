@@ -18,7 +18,7 @@ abstract class BaseRepository(appInfo: AppInfo) {
      * are loaded and to SdkState.baseUrl before.
      */
     fun <T> createApi(service: Class<T>): T = Retrofit.Builder()
-        .baseUrl(PaymentUtils.getBaseUrl2())
+        .baseUrl(PaymentUtils.getBaseUrl())
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(CoroutinesResponseCallAdapterFactory.create())

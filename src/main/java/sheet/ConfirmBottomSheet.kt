@@ -35,16 +35,16 @@ class ConfirmBottomSheet(
         setup()
     }
 
-    private fun onDismissClicked(it: View) {
+    private fun onDismissClicked(view: View) {
         bottomSheetDialog.dismiss()
     }
 
-    private fun onNegativeClicked(it: View) {
+    private fun onNegativeClicked(view: View) {
         bottomSheetDialog.dismiss()
         onSubmit(false)
     }
 
-    private fun onPositiveClicked(it: View) {
+    private fun onPositiveClicked(view: View) {
         bottomSheetDialog.dismiss()
         onSubmit(true)
     }
@@ -76,7 +76,7 @@ class ConfirmBottomSheet(
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.behavior.isDraggable = false
 
-        bottomSheetDialog.window?.let { PaymentUtils.helpers.setSecureFlag(it) }
+        bottomSheetDialog.window?.let { PaymentUtils.setSecureFlag(it) }
     }
 
     private fun applyDividerVisibility() {

@@ -138,18 +138,18 @@ class SavedPaymentOptions(
             // stays selected across both lists.
             upiAdapter = UpiAccountAdapter(
                 accounts = accounts,
-                onCountChange = {
+                onSelect = {
                     refreshCards()
 
                     onItemSelection()
 
-                    fetchUpiConvenienceFee { amount, isError ->
+                    fetchUpiConvenienceFee { fee, isError ->
                         if (isError) {
                             // When the fee lookup fails, the base amount is shown through
                             // showPayAmount and no fee line is shown.
                             val payMessage = host.requireContext().getString(R.string.str_format_ap_pay_)
                                 .format(
-                                    PaymentUtils.helpers.formatAmount(
+                                    PaymentUtils.formatAmount(
                                         amount = paymentRequest.amount,
                                         merchantSetting = merchantSetting
                                     )
@@ -165,21 +165,21 @@ class SavedPaymentOptions(
                             // empty fee message. For example, with an amount of 500.0 and a fee of
                             // 10.0, the fee message formats 10.0 and the pay message formats
                             // 510.0.
-                            if (amount > 0) {
-                                val totalAmount = paymentRequest.amount + amount
+                            if (fee > 0) {
+                                val totalAmount = paymentRequest.amount + fee
 
                                 val cfMessage =
                                     host.requireContext().getString(R.string.str_format_ap_convenience_fee_of_)
                                         .format(
-                                            PaymentUtils.helpers.formatAmount(
-                                                amount = amount,
+                                            PaymentUtils.formatAmount(
+                                                amount = fee,
                                                 merchantSetting = merchantSetting
                                             )
                                         )
 
                                 val payMessage = host.requireContext().getString(R.string.str_format_ap_pay_)
                                     .format(
-                                        PaymentUtils.helpers.formatAmount(
+                                        PaymentUtils.formatAmount(
                                             amount = totalAmount,
                                             merchantSetting = merchantSetting
                                         )
@@ -195,7 +195,7 @@ class SavedPaymentOptions(
 
                                 val payMessage = host.requireContext().getString(R.string.str_format_ap_pay_)
                                     .format(
-                                        PaymentUtils.helpers.formatAmount(
+                                        PaymentUtils.formatAmount(
                                             amount = totalAmount,
                                             merchantSetting = merchantSetting
                                         )
@@ -214,7 +214,7 @@ class SavedPaymentOptions(
                 onClick = { account, amount ->
                     startUpiPayment(account, amount)
                 },
-                onSavedUpiClick = {
+                onAddNew = {
                     onItemSelection()
                     refreshCards()
                     startUpiFlow()
@@ -248,21 +248,21 @@ class SavedPaymentOptions(
     private fun showCardAccounts(accounts: List<CustomerADResponseModel.CustomerAccount>) {
         if (accounts.isNotEmpty()) {
             // Picking a card clears the UPI selection, then starts the loader. The card adapter's
-            // onCountChange is the only place here that stops the loader.
+            // onShown is the only place here that stops the loader.
             cardAdapter = CardAccountAdapter(
                 accounts = accounts,
-                loadCvv = { account ->
+                onSelect = { account ->
                     refreshUpiAccounts()
 
                     onItemSelection()
 
                     loader.start(account.cardType)
 
-                    fetchCardConvenienceFee(account) { amount, isError ->
+                    fetchCardConvenienceFee(account) { fee, isError ->
                         if (isError) {
                             val payMessage = host.requireContext().getString(R.string.str_format_ap_pay_)
                                 .format(
-                                    PaymentUtils.helpers.formatAmount(
+                                    PaymentUtils.formatAmount(
                                         amount = paymentRequest.amount,
                                         merchantSetting = merchantSetting
                                     )
@@ -276,21 +276,21 @@ class SavedPaymentOptions(
                             // The same split as the UPI fee. With an amount of 500.0 and a fee of
                             // 10.0, the adapter gets 510.0 as its total. With a fee of 0.0 or
                             // less, it gets 500.0 and no fee text.
-                            if (amount > 0) {
-                                val totalAmount = paymentRequest.amount + amount
+                            if (fee > 0) {
+                                val totalAmount = paymentRequest.amount + fee
 
                                 val cfMessage =
                                     host.requireContext().getString(R.string.str_format_ap_convenience_fee_of_)
                                         .format(
-                                            PaymentUtils.helpers.formatAmount(
-                                                amount = amount,
+                                            PaymentUtils.formatAmount(
+                                                amount = fee,
                                                 merchantSetting = merchantSetting
                                             )
                                         )
 
                                 val payMessage = host.requireContext().getString(R.string.str_format_ap_pay_)
                                     .format(
-                                        PaymentUtils.helpers.formatAmount(
+                                        PaymentUtils.formatAmount(
                                             amount = totalAmount,
                                             merchantSetting = merchantSetting
                                         )
@@ -306,7 +306,7 @@ class SavedPaymentOptions(
 
                                 val payMessage = host.requireContext().getString(R.string.str_format_ap_pay_)
                                     .format(
-                                        PaymentUtils.helpers.formatAmount(
+                                        PaymentUtils.formatAmount(
                                             amount = totalAmount,
                                             merchantSetting = merchantSetting
                                         )
@@ -321,13 +321,13 @@ class SavedPaymentOptions(
                         }
                     }
                 },
-                onCountChange = {
+                onShown = {
                     loader.stop()
                 },
                 onClick = { accountItem, cvv, amount ->
                     startCardPayment(cvv, accountItem, amount)
                 },
-                onSavedCardClick = {
+                onAddNew = {
                     onItemSelection()
                     refreshUpiAccounts()
                     startCardFlow()
@@ -380,12 +380,12 @@ class SavedPaymentOptions(
     }
 
     private fun fetchUpiConvenienceFee(
-        onCompletion: (amount: Double, isError: Boolean) -> Unit,
+        onCompletion: (fee: Double, isError: Boolean) -> Unit,
     ) {
         viewModel.clearState()
 
         viewModel.getConvenienceFee(
-            url = PaymentUtils.helpers.getConvenienceFeeUrl(
+            url = PaymentUtils.getConvenienceFeeUrl(
                 merchantId = merchantSetting.merchant.merchantId
             ),
             processMethod = ProcessMethod.UPI.value.toString(),
@@ -412,12 +412,12 @@ class SavedPaymentOptions(
 
     private fun fetchCardConvenienceFee(
         account: CustomerADResponseModel.CustomerAccount,
-        onCompletion: (amount: Double, isError: Boolean) -> Unit,
+        onCompletion: (fee: Double, isError: Boolean) -> Unit,
     ) {
         viewModel.clearState()
 
         viewModel.getConvenienceFee(
-            url = PaymentUtils.helpers.getConvenienceFeeUrl(
+            url = PaymentUtils.getConvenienceFeeUrl(
                 merchantId = merchantSetting.merchant.merchantId
             ),
             processMethod = ProcessMethod.CardNotPresent.value.toString(),
@@ -439,8 +439,7 @@ class SavedPaymentOptions(
 
                 is NetworkResult.NetworkResultSuccess -> {
                     if (response.data != null) {
-                        val convenienceFee = response.data.convenienceFee
-                        onCompletion(convenienceFee, false)
+                        onCompletion(response.data.convenienceFee, false)
                     } else {
                         onCompletion(0.0, true)
                     }

@@ -34,7 +34,7 @@ class UpiAppPickerSheet(
         setup()
     }
 
-    private fun onDismissClicked(it: View) {
+    private fun onDismissClicked(view: View) {
         bottomSheetDialog.dismiss()
     }
 
@@ -67,7 +67,7 @@ class UpiAppPickerSheet(
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.behavior.isDraggable = false
 
-        bottomSheetDialog.window?.let { PaymentUtils.helpers.setSecureFlag(it) }
+        bottomSheetDialog.window?.let { PaymentUtils.setSecureFlag(it) }
     }
 
     private fun applyTint() {

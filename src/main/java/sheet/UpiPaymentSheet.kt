@@ -186,7 +186,7 @@ class UpiPaymentSheet(
     }
 
     private fun updatePayButtonText() {
-        val formatted = PaymentUtils.helpers.formatAmount(paymentRequest.amount,merchantSetting,
+        val formatted = PaymentUtils.formatAmount(paymentRequest.amount,merchantSetting,
         )
         binding.payButton.text = String.format(context.getString(R.string.str_format_ap_pay_), formatted)
     }
@@ -201,21 +201,21 @@ class UpiPaymentSheet(
         // button, back or outside tap (cancelable), or after submit.
         upiBottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         upiBottomSheetDialog.behavior.isDraggable = false
-        upiBottomSheetDialog.window?.let { PaymentUtils.helpers.setSecureFlag(it) }
+        upiBottomSheetDialog.window?.let { PaymentUtils.setSecureFlag(it) }
     }
 
     fun updateUpiChip(text: String) {
-        // Without an "@", no handle can be matched, so the chip selection is cleared. If
-        // normalizing returns blank, the adapter keeps its previous value.
+        // Without an "@", no handle can be matched, so the chip selection is cleared. If the
+        // suffix is blank, the adapter keeps its previous value.
         if (text.isBlank() || !text.contains("@")) {
             upiChipAdapter.updateUpi("")
             return
         }
 
-        val normalizedUpi = UpiUtils.helpers.getUpiSuffix(text)
+        val suffix = UpiUtils.getUpiSuffix(text)
 
-        if (normalizedUpi.isNotBlank()) {
-            upiChipAdapter.updateUpi(normalizedUpi)
+        if (suffix.isNotBlank()) {
+            upiChipAdapter.updateUpi(suffix)
         }
     }
 
@@ -275,7 +275,7 @@ class UpiPaymentSheet(
         val current = binding.textInputUpiId.text.toString().trim()
         if (current.isBlank()) return
 
-        val updated = UpiUtils.helpers.replaceUpiSuffix(current, handle)
+        val updated = UpiUtils.replaceUpiSuffix(current, handle)
 
         binding.textInputUpiId.setText(updated)
         // This moves the cursor to the end after setText, which would otherwise leave it at the
@@ -284,7 +284,7 @@ class UpiPaymentSheet(
     }
 
     fun setupChips() {
-        val chips = UpiUtils.helpers.getDefaultUpiChips()
+        val chips = UpiUtils.getDefaultUpiChips()
 
         binding.chipList.layoutManager = LinearLayoutManager(host.requireContext(), RecyclerView.HORIZONTAL, false)
         upiChipAdapter = UpiChipAdapter(chips) { chip ->
@@ -296,7 +296,7 @@ class UpiPaymentSheet(
     fun verifyUpi(onCompletion: () -> Unit = {}) {
         // When offline, this returns before isVerifyStarted is set, so a later pay tap shows the
         // verify prompt instead of submitting.
-        if (!PaymentUtils.helpers.isNetworkAvailable(context)) {
+        if (!PaymentUtils.isNetworkAvailable(context)) {
             binding.verifiedIcon.visibility = View.GONE
             binding.verifyStatusText.visibility = View.VISIBLE
             binding.verifyStatusText.text = context.getString(R.string.str_ap_unable_to_verify_upi_id)
@@ -320,7 +320,7 @@ class UpiPaymentSheet(
 
         binding.verifyProgress.visibility = View.VISIBLE
         binding.verifyButton.visibility = View.GONE
-        val url = PaymentUtils.helpers.getValidateUpiUrl(merchantSetting.merchant.merchantId, upiId)
+        val url = PaymentUtils.getValidateUpiUrl(merchantSetting.merchant.merchantId, upiId)
         viewModel.showLoader()
 
         viewModel.validateUpi(url).observe(host.viewLifecycleOwner) { result ->
@@ -395,7 +395,7 @@ class UpiPaymentSheet(
         binding.payButton.isLoading = true
         binding.convenienceFeeText.visibility = View.INVISIBLE
         viewModel.showLoader()
-        val url = PaymentUtils.helpers.getConvenienceFeeUrl(merchantSetting.merchant.merchantId)
+        val url = PaymentUtils.getConvenienceFeeUrl(merchantSetting.merchant.merchantId)
         val merchantNodeCurrencyFormat = merchantSetting.defaultCurrencyInfo[0].nodeCurrencyFormat
 
         viewModel.getConvenienceFee(
@@ -437,7 +437,7 @@ class UpiPaymentSheet(
         binding.convenienceFeeText.visibility = View.VISIBLE
         binding.convenienceFeeText.text =
             context.getString(R.string.str_ap_could_not_fetch_convenience_fee)
-        binding.payButton.text = String.format(context.getString(R.string.str_format_ap_pay_), PaymentUtils.helpers.formatAmount(paymentRequest.amount, merchantSetting))
+        binding.payButton.text = String.format(context.getString(R.string.str_format_ap_pay_), PaymentUtils.formatAmount(paymentRequest.amount, merchantSetting))
         binding.payButton.isLoading = false
     }
 
@@ -446,7 +446,7 @@ class UpiPaymentSheet(
         totalAmount = paymentRequest.amount
         binding.convenienceFeeText.visibility = View.GONE
         binding.convenienceFeeText.text = ""
-        binding.payButton.text = String.format(context.getString(R.string.str_format_ap_pay_), PaymentUtils.helpers.formatAmount(paymentRequest.amount, merchantSetting))
+        binding.payButton.text = String.format(context.getString(R.string.str_format_ap_pay_), PaymentUtils.formatAmount(paymentRequest.amount, merchantSetting))
         binding.payButton.isLoading = false
     }
 
@@ -460,9 +460,9 @@ class UpiPaymentSheet(
             convenienceFee = amount
             totalAmount = paymentRequest.amount + convenienceFee
             binding.convenienceFeeText.visibility = View.VISIBLE
-            binding.convenienceFeeText.text = String.format(context.getString(R.string.str_format_ap_convenience_fee_of_), PaymentUtils.helpers.formatAmount(convenienceFee, merchantSetting)
+            binding.convenienceFeeText.text = String.format(context.getString(R.string.str_format_ap_convenience_fee_of_), PaymentUtils.formatAmount(convenienceFee, merchantSetting)
             )
-            binding.payButton.text = String.format(context.getString(R.string.str_format_ap_pay_), PaymentUtils.helpers.formatAmount((paymentRequest.amount + convenienceFee), merchantSetting))
+            binding.payButton.text = String.format(context.getString(R.string.str_format_ap_pay_), PaymentUtils.formatAmount((paymentRequest.amount + convenienceFee), merchantSetting))
             binding.payButton.isLoading = false
         } else {
             resetConvenienceFee()

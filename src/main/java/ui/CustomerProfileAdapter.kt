@@ -207,8 +207,8 @@ class CustomerProfileAdapter(
 
             if (item.fieldValues != null) {
                 // Populate AutoCompleteTextView with list options
-                val list = item.fieldValues!!.split(",")
-                val adapter = ArrayAdapter(context!!, android.R.layout.simple_spinner_dropdown_item, list)
+                val options = item.fieldValues!!.split(",")
+                val adapter = ArrayAdapter(context!!, android.R.layout.simple_spinner_dropdown_item, options)
                 etList.setAdapter(adapter)
                 // Handling click events for items in the dropdown
                 etList.setOnItemClickListener { _, _, position, _ ->

@@ -9,9 +9,9 @@ import kotlin.math.roundToInt
 import net.lordenix.payments.R
 import net.lordenix.payments.data.model.CustomerProfileItemModel
 
-fun String.truncateTo(mLen: Int): String {
-  // A negative mLen makes substring throw.
-  return if (this.length <= mLen) this else this.substring(0, mLen)
+fun String.truncateTo(maxLength: Int): String {
+  // A negative maxLength makes substring throw.
+  return if (this.length <= maxLength) this else this.substring(0, maxLength)
 }
 
 fun Context.buildOkDialog(): AlertDialogBuilder {

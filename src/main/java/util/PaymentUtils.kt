@@ -30,7 +30,7 @@ import config.FeatureFlags
 import sdkstate.SdkState
 
 class PaymentUtils {
-companion object helpers {
+companion object {
 
 
     /**
@@ -43,7 +43,7 @@ companion object helpers {
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkCapabilities =
             connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-        val is4G = networkCapabilities?.let {
+        val isConnected = networkCapabilities?.let {
             val hasCellularTransport = it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
             val hasWifiTransport = it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
             val hasEthernetTransport = it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
@@ -58,7 +58,7 @@ companion object helpers {
             false
         } ?: false
 
-        if (is4G) {
+        if (isConnected) {
             return true
         }
 
@@ -75,11 +75,11 @@ companion object helpers {
     fun formatAmount(amount: Double, merchantSetting: SettingResponseModel): String {
         val currencyPrecisionInDigits =
             merchantSetting.defaultCurrencyInfo[0].currencyPrecisionInDigits
-        val columnsString =
+        val language =
             merchantSetting.defaultCurrencyInfo[0].currencyCulture.split("-")[0]
-        val columnsString2 =
+        val country =
             merchantSetting.defaultCurrencyInfo[0].currencyCulture.split("-")[1]
-        val formatter = NumberFormat.getInstance(Locale(columnsString, columnsString2))
+        val formatter = NumberFormat.getInstance(Locale(language, country))
         // Setting both min and max to the precision fixes the decimals, so with precision 0, 12.6
         // becomes "13".
         formatter.minimumFractionDigits = currencyPrecisionInDigits
@@ -144,10 +144,9 @@ companion object helpers {
     /**
      * SdkState.baseUrl is used only when getEndPoints() returns null or yields a null base URL.
      */
-    fun getBaseUrl2(): String {
+    fun getBaseUrl(): String {
         return SdkState.getEndPoints()?.let {
-            val endpoints = it
-            endpoints.urls.baseUrl
+            it.urls.baseUrl
         } ?: SdkState.baseUrl
     }
 
@@ -179,10 +178,10 @@ companion object helpers {
         // For the "RSA PUBLIC KEY" label, PEMParser returns a SubjectPublicKeyInfo. If the text
         // holds no PEM object, readObject returns null, and like any other type this cast then
         // throws.
-        val publicKeyOrKeyPair = pemParser.readObject() as SubjectPublicKeyInfo
+        val publicKeyInfo = pemParser.readObject() as SubjectPublicKeyInfo
         // The encoded form is the X.509 SubjectPublicKeyInfo structure, which is the format
         // X509EncodedKeySpec expects.
-        val publicKeyBytes = publicKeyOrKeyPair.encoded
+        val publicKeyBytes = publicKeyInfo.encoded
 
         // Build the RSA public key from the encoded key bytes.
         val keyFactory = KeyFactory.getInstance("RSA")
@@ -397,7 +396,7 @@ companion object helpers {
     /**
      * The SourceInfo arguments are positional, so their order must match its constructor.
      * deviceOSName holds Build.MODEL, and locale is just the language code such as "en".
-     * sdkVersionName is a fixed literal here.
+     * sdkVersionName is AppConfig.VERSION_NAME.
      */
     fun getSourceInfoJson(): String {
         val sourceType = "Android"
@@ -405,7 +404,7 @@ companion object helpers {
         val deviceManufacturer = Build.MANUFACTURER
         val deviceOSName = Build.MODEL
         val locale = Locale.getDefault().language.toString()
-        val sdkVersionName = "1.3.1"
+        val sdkVersionName = AppConfig.VERSION_NAME
 
         val sourceInfo =
             SourceInfo(

@@ -3,7 +3,7 @@ package util
 import net.lordenix.payments.data.model.UpiChipModel
 
 class UpiUtils {
-  companion object helpers {
+  companion object {
     fun getDefaultUpiChips(): List<UpiChipModel> {
       return listOf(
         UpiChipModel(

@@ -94,7 +94,7 @@ class SmsOtpAutoFill(
             .addOnFailureListener(this::onConsentFailure)
     }
 
-    private fun onConsentFailure(it: Exception) {
+    private fun onConsentFailure(exception: Exception) {
 
     }
 
@@ -147,7 +147,7 @@ class SmsOtpAutoFill(
     }
 
     class ConsentSuccessAction : (Void?) -> Unit {
-        override fun invoke(it: Void?) {
+        override fun invoke(result: Void?) {
             // SMS consent started successfully
         }
     }

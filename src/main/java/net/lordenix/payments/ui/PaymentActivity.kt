@@ -50,7 +50,7 @@ class PaymentActivity : AppCompatActivity(), ActivityController {
         // Inflate binding
         binding = ActivityPaymentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        PaymentUtils.helpers.setSecureFlag(window)
+        PaymentUtils.setSecureFlag(window)
         initViews()
         // Must run after setContentView. If no request is found, the lateinit field is never set.
         loadPaymentRequest()
@@ -196,7 +196,7 @@ class PaymentActivity : AppCompatActivity(), ActivityController {
      fun loadLogo(url: String?) {
         Picasso.get()
             .load(url)
-            .placeholder(PaymentUtils.helpers.createShimmerDrawable())
+            .placeholder(PaymentUtils.createShimmerDrawable())
             .into(binding.merchantLogo)
     }
 
@@ -272,7 +272,6 @@ class PaymentActivity : AppCompatActivity(), ActivityController {
         // afterwards, outside the try.
         try {
             // Internal cache dir
-            val cacheDir = this.cacheDir
             cacheDir.deleteRecursively()
 
 

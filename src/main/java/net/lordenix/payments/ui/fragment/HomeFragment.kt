@@ -36,6 +36,7 @@ import payment.WalletController
 import security.DeviceChecks
 import sdkstate.SdkState
 import upi.UpiApp
+import util.AppConfig
 import util.AppLogger
 import util.PaymentUtils
 import viewmodel.HomeFragmentVM
@@ -198,7 +199,7 @@ class HomeFragment : BaseFragment() {
     }
 
     /**
-     * compareVersions below zero means the hard-coded version string sorts before the server's
+     * compareVersions below zero means AppConfig.VERSION_NAME sorts before the server's
      * minVersion. In that case the screen is blocked and onValid is never called.
      */
     private fun ensureSdkNotDeprecated(
@@ -206,7 +207,7 @@ class HomeFragment : BaseFragment() {
         onValid: () -> Unit
     ) {
         val result = PaymentUtils.compareVersions(
-            "1.3.1",
+            AppConfig.VERSION_NAME,
             sdkConfigModel.sdkVersion.minVersion
         )
         if (result < 0) {
@@ -232,7 +233,7 @@ class HomeFragment : BaseFragment() {
      */
     private fun logSdkUpdateAvailable(sdkConfigModel: SdkEndPointsResponseModel) {
         val result = PaymentUtils.compareVersionNumbers(
-            "1.3.1",
+            AppConfig.VERSION_NAME,
             sdkConfigModel.sdkVersion.maxVersion
         )
         if (result < 0) {
@@ -567,7 +568,7 @@ class HomeFragment : BaseFragment() {
                 // that also shows the dialog.
                 timeoutCount += 1
                 AppLogger.logEvent("HomeFragment: MerchantSettingApiTimeoutCount", timeoutCount.toString())
-                if (timeoutCount >= 3) {
+                if (timeoutCount >= AppConfig.MAX_RETRY_COUNT) {
                     AnimatedDialogBuilder(requireContext()).apply {
                         setTitle(getString(R.string.str_ap_network_connection_error))
                         setCancelable(false)
@@ -605,7 +606,6 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun showContent() {
-        // resetPayment is not shown here, so its effect on the sections is not stated.
         resetPayment()
         //shimmers
         binding.shimmerUpi.hideShimmer()

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -126,11 +127,10 @@ class ReceiptFragment : BaseFragment() {
 
     private fun bindSuccessViews() {
         val layout = binding.layoutSuccessReceipt
-        val helpers = PaymentUtils
 
         Picasso.get()
             .load(merchantSettingNonNull.merchant.logo)
-            .placeholder(helpers.createShimmerDrawable())
+            .placeholder(PaymentUtils.createShimmerDrawable())
             .into(layout.imgMerchantLogo)
 
         loadHeaderImages(layout.imgHeader ,layout.imgBody)
@@ -143,7 +143,7 @@ class ReceiptFragment : BaseFragment() {
         layout.tvMerchantAddress.text = "${address.addressLine1}, ${address.city}\n${address.state} - ${address.postalCode}"
         layout.tvSupportPhone.text = paymentReceipt.supportPhone
 
-        layout.tvPaymentMethod.text = helpers.getPaymentMethodName(paymentReceipt.processMethod)
+        layout.tvPaymentMethod.text = PaymentUtils.getPaymentMethodName(paymentReceipt.processMethod)
 
         layout.tvMerchantId.text = merchantSettingNonNull.merchant.merchantId
         layout.tvAuthCode.text = paymentReceipt.result.authCode
@@ -154,14 +154,14 @@ class ReceiptFragment : BaseFragment() {
         val date = dateTime[0]
         // Prefixes "at " and upper-cases any lowercase am/pm from convertTo12HourTime, so "2:30
         // pm" is shown as "at 2:30 PM".
-        val time12h = "at ${helpers.convertTo12HourTime(dateTime[1])}".replace("pm","PM").replace("am","AM")
+        val time12h = "at ${PaymentUtils.convertTo12HourTime(dateTime[1])}".replace("pm","PM").replace("am","AM")
 
         layout.tvTransactionDate.text = date
         layout.tvTransactionTime.text = time12h
 
         layout.tvTransactionId.text = "${getString(R.string.str_ap_txn_id)} ${paymentReceipt.transactionId}"
-        layout.tvAmount.text = helpers.formatAmount(paymentReceipt.tenderInfo.amount, merchantSettingNonNull)
-        layout.tvCaptureAmount.text = helpers.formatAmount(paymentReceipt.tenderInfo.captureAmount, merchantSettingNonNull)
+        layout.tvAmount.text = PaymentUtils.formatAmount(paymentReceipt.tenderInfo.amount, merchantSettingNonNull)
+        layout.tvCaptureAmount.text = PaymentUtils.formatAmount(paymentReceipt.tenderInfo.captureAmount, merchantSettingNonNull)
 
         // A null name part would be shown as the text "null", since string templates print null as
         // "null".
@@ -172,11 +172,10 @@ class ReceiptFragment : BaseFragment() {
 
     private fun bindFailureViews() {
         val layout = binding.layoutFailureReceipt
-        val helpers = PaymentUtils
 
         Picasso.get()
             .load(merchantSettingNonNull.merchant.logo)
-            .placeholder(helpers.createShimmerDrawable())
+            .placeholder(PaymentUtils.createShimmerDrawable())
             .into(layout.imgMerchantLogo)
 
         loadHeaderImages(layout.imgHeader ,layout.imgBody)
@@ -194,11 +193,11 @@ class ReceiptFragment : BaseFragment() {
 
         val dateTime = paymentReceipt.transactionDate.split(" ")
         layout.tvTransactionDate.text = dateTime[0]
-        layout.tvTransactionTime.text = "at ${helpers.convertTo12HourTime(dateTime[1])}".replace("pm","PM").replace("am","AM")
+        layout.tvTransactionTime.text = "at ${PaymentUtils.convertTo12HourTime(dateTime[1])}".replace("pm","PM").replace("am","AM")
 
         layout.tvTransactionId.text = "${getString(R.string.str_ap_txn_id)} ${paymentReceipt.transactionId}"
-        layout.tvAmount.text = helpers.formatAmount(paymentReceipt.tenderInfo.amount, merchantSettingNonNull)
-        layout.tvCaptureAmount.text = helpers.formatAmount(paymentReceipt.tenderInfo.captureAmount, merchantSettingNonNull)
+        layout.tvAmount.text = PaymentUtils.formatAmount(paymentReceipt.tenderInfo.amount, merchantSettingNonNull)
+        layout.tvCaptureAmount.text = PaymentUtils.formatAmount(paymentReceipt.tenderInfo.captureAmount, merchantSettingNonNull)
 
             // The fee row is shown only when the fee is enabled and commission is above 0.0. Zero
             // or negative hides both the label and the value.
@@ -208,7 +207,7 @@ class ReceiptFragment : BaseFragment() {
                 if (fee > 0.0) {
                     layout.tvConvenienceFeeLabel.visibility = View.VISIBLE
                     layout.tvConvenienceFee.visibility = View.VISIBLE
-                    layout.tvConvenienceFee.text = helpers.formatAmount(fee, merchantSettingNonNull)
+                    layout.tvConvenienceFee.text = PaymentUtils.formatAmount(fee, merchantSettingNonNull)
                 } else {
                     layout.tvConvenienceFeeLabel.visibility = View.GONE
                     layout.tvConvenienceFee.visibility = View.GONE
@@ -225,7 +224,6 @@ class ReceiptFragment : BaseFragment() {
 
     private fun bindSuccessAmountsAndMethod() {
         val layout = binding.layoutSuccessReceipt
-        val helpers = PaymentUtils
 
         val convenienceFeeEnabled = paymentReceipt.isConvenienceFeeEnable
         if (convenienceFeeEnabled) {
@@ -233,7 +231,7 @@ class ReceiptFragment : BaseFragment() {
             if (fee > 0.0) {
                 layout.tvConvenienceFeeLabel.visibility = View.VISIBLE
                 layout.tvConvenienceFee.visibility = View.VISIBLE
-                layout.tvConvenienceFee.text = helpers.formatAmount(fee, merchantSettingNonNull)
+                layout.tvConvenienceFee.text = PaymentUtils.formatAmount(fee, merchantSettingNonNull)
             } else {
                 layout.tvConvenienceFeeLabel.visibility = View.GONE
                 layout.tvConvenienceFee.visibility = View.GONE
@@ -247,7 +245,7 @@ class ReceiptFragment : BaseFragment() {
         // Above zero only sets the text and leaves visibility as the layout defines it. Zero or
         // below hides the label and the value.
         if (discount > 0.0) {
-            layout.tvDiscount.text = helpers.formatAmount(discount, merchantSettingNonNull)
+            layout.tvDiscount.text = PaymentUtils.formatAmount(discount, merchantSettingNonNull)
         } else {
             layout.tvDiscount.visibility = View.GONE
             layout.tvDiscountLabel.visibility = View.GONE
@@ -255,7 +253,7 @@ class ReceiptFragment : BaseFragment() {
 
         val tax = paymentReceipt.tenderInfo.taxAmount
         if (tax > 0.0) {
-            layout.tvTax.text = helpers.formatAmount(tax, merchantSettingNonNull)
+            layout.tvTax.text = PaymentUtils.formatAmount(tax, merchantSettingNonNull)
         } else {
             layout.tvTax.visibility = View.GONE
             layout.tvTaxLabel.visibility = View.GONE
@@ -271,11 +269,11 @@ class ReceiptFragment : BaseFragment() {
                     ProcessMethod.CardPresent -> layout.imgPaymentMethod.setImageResource(CardUtils.getCardIconResId(token))
                     ProcessMethod.UPI -> layout.imgPaymentMethod.setImageResource(R.drawable.ic_lib_upi)
                     ProcessMethod.NetBanking ->  Picasso.get().load(
-                        helpers.getS3ResourceUrl("$token.png")
-                    ).placeholder(helpers.createShimmerDrawable()).into(layout.imgPaymentMethod)
+                        PaymentUtils.getS3ResourceUrl("$token.png")
+                    ).placeholder(PaymentUtils.createShimmerDrawable()).into(layout.imgPaymentMethod)
                     ProcessMethod.Wallets ->  Picasso.get().load(
-                        helpers.getS3ResourceUrl("$token.png")
-                    ).placeholder(helpers.createShimmerDrawable()).into(layout.imgPaymentMethod)
+                        PaymentUtils.getS3ResourceUrl("$token.png")
+                    ).placeholder(PaymentUtils.createShimmerDrawable()).into(layout.imgPaymentMethod)
                     else -> AppLogger.log("ReceiptFragment",getString(R.string.str_ap_unsupported_payment_method))
                 }
             }
@@ -333,21 +331,20 @@ class ReceiptFragment : BaseFragment() {
 
     private fun bindFailureAmountsAndMethod() {
         val layout = binding.layoutFailureReceipt
-        val helpers = PaymentUtils
 
         val convenienceFeeEnabled = paymentReceipt.isConvenienceFeeEnable
         if (convenienceFeeEnabled) {
             // bindFailureViews runs before this method, so this text replaces the fee text set
             // there. The visibility chosen there stays. When the fee is disabled, the value shows
             // as a formatted 0.0.
-            layout.tvConvenienceFee.text = helpers.formatAmount(paymentReceipt.tenderInfo.commission, merchantSettingNonNull)
+            layout.tvConvenienceFee.text = PaymentUtils.formatAmount(paymentReceipt.tenderInfo.commission, merchantSettingNonNull)
         } else {
-            layout.tvConvenienceFee.text = helpers.formatAmount(0.0, merchantSettingNonNull)
+            layout.tvConvenienceFee.text = PaymentUtils.formatAmount(0.0, merchantSettingNonNull)
         }
 
         val discount = paymentReceipt.tenderInfo.discountAmount
         if (discount > 0.0) {
-            layout.tvDiscount.text = helpers.formatAmount(discount, merchantSettingNonNull)
+            layout.tvDiscount.text = PaymentUtils.formatAmount(discount, merchantSettingNonNull)
         } else {
             layout.tvDiscount.visibility = View.GONE
             layout.tvDiscountLabel.visibility = View.GONE
@@ -355,7 +352,7 @@ class ReceiptFragment : BaseFragment() {
 
         val tax = paymentReceipt.tenderInfo.taxAmount
         if (tax > 0.0) {
-            layout.tvTax.text = helpers.formatAmount(tax, merchantSettingNonNull)
+            layout.tvTax.text = PaymentUtils.formatAmount(tax, merchantSettingNonNull)
         } else {
             layout.tvTax.visibility = View.GONE
             layout.tvTaxLabel.visibility = View.GONE
@@ -368,11 +365,11 @@ class ReceiptFragment : BaseFragment() {
                     ProcessMethod.CardPresent -> layout.imgPaymentMethod.setImageResource(CardUtils.getCardIconResId(token))
                     ProcessMethod.UPI -> layout.imgPaymentMethod.setImageResource(R.drawable.ic_lib_upi)
                     ProcessMethod.NetBanking ->  Picasso.get().load(
-                        helpers.getS3ResourceUrl("$token.png")
-                    ).placeholder(helpers.createShimmerDrawable()).into(layout.imgPaymentMethod)
+                        PaymentUtils.getS3ResourceUrl("$token.png")
+                    ).placeholder(PaymentUtils.createShimmerDrawable()).into(layout.imgPaymentMethod)
                     ProcessMethod.Wallets ->  Picasso.get().load(
-                        helpers.getS3ResourceUrl("$token.png")
-                    ).placeholder(helpers.createShimmerDrawable()).into(layout.imgPaymentMethod)
+                        PaymentUtils.getS3ResourceUrl("$token.png")
+                    ).placeholder(PaymentUtils.createShimmerDrawable()).into(layout.imgPaymentMethod)
                     else -> AppLogger.log("ReceiptFragment",getString(R.string.str_ap_unsupported_payment_method))
                 }
             }
@@ -533,16 +530,16 @@ class ReceiptFragment : BaseFragment() {
             // createBitmap throws IllegalArgumentException when the view's width or height is 0,
             // as it is before layout; the catch below only logs it. ARGB_8888 takes 4 bytes per
             // pixel, so a 1080 x 2000 view needs about 8.6 MB.
-            val b: Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(b)
+            val bitmap: Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
             // Draw the view's background if available
             val bgDrawable: Drawable? = view.background
             if (bgDrawable != null) {
                 bgDrawable.draw(canvas)
             } else {
-                // -0x1 is 0xFFFFFFFF, opaque white as an ARGB int. It fills the bitmap when the
-                // view has no background, so the PNG never has transparent areas.
-                canvas.drawColor(-0x1)
+                // Opaque white fills the bitmap when the view has no background, so the PNG never
+                // has transparent areas.
+                canvas.drawColor(Color.WHITE)
             }
             // Draw the view to the canvas
             view.draw(canvas)
@@ -552,7 +549,7 @@ class ReceiptFragment : BaseFragment() {
             // Every share writes the same cacheDir/images/image.png, so each capture replaces the
             // previous one. PNG is lossless, so the quality value 100 is ignored.
             val fileOutputStream = FileOutputStream("$cachePath/image.png") // Save the screenshot
-            b.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
             fileOutputStream.close()
 
             val imagePath = File(requireContext().cacheDir, "images")
@@ -643,17 +640,16 @@ class ReceiptFragment : BaseFragment() {
         imgHeader: ImageView,
         imgBody: ImageView
     ) {
-        val helpers = PaymentUtils
 
         // Load header image
         Picasso.get()
-            .load(helpers.getS3ResourceUrl("Receipt_Header.png"))
+            .load(PaymentUtils.getS3ResourceUrl("Receipt_Header.png"))
             .networkPolicy(NetworkPolicy.OFFLINE)
             .into(imgHeader)
 
         // Load body image
         Picasso.get()
-            .load(helpers.getS3ResourceUrl("Receipt_Body.png"))
+            .load(PaymentUtils.getS3ResourceUrl("Receipt_Body.png"))
             .networkPolicy(NetworkPolicy.OFFLINE)
             .into(imgBody)
     }

@@ -185,8 +185,8 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         binding.otpView.setOtpCompletionListener { binding.otpErrorText.visibility = View.GONE }
         // Any input enables the button; the full length is checked in submitOtp.
         binding.otpView.addTextChangedListener { text ->
-            val isEnteredLength = text?.isNotEmpty() ?: false
-            binding.submitOtpButton.isEnabled = isEnteredLength.and(true)
+            val hasInput = text?.isNotEmpty() ?: false
+            binding.submitOtpButton.isEnabled = hasInput
         }
     }
 
@@ -283,9 +283,9 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
      */
     private fun encryptPaymentRequest() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val encryptedTenderInfo = paymentRequest!!.encryptedTenderInfo
-            paymentRequest!!.encryptedTenderInfo = PaymentUtils.helpers.encryptWithPublicKey(
-                encryptedTenderInfo.toByteArray(Charsets.UTF_8),
+            val tenderInfoJson = paymentRequest!!.encryptedTenderInfo
+            paymentRequest!!.encryptedTenderInfo = PaymentUtils.encryptWithPublicKey(
+                tenderInfoJson.toByteArray(Charsets.UTF_8),
                 merchantSettingNonNull.merchant.key
             )
             if (SdkState._profileLoaded) {
@@ -297,7 +297,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
                         when (result) {
                             is ErrorResult -> showErrorDialog(result.errorModel)
                             is NetworkResultSuccess ->
-                                (result.data as PaymentResponseModel?)?.let { handlePaymentResponse(it) }
+                                result.data?.let { handlePaymentResponse(it) }
                             else -> {}
                         }
                     }
@@ -311,9 +311,9 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
      */
     private fun encryptAndPay() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val encryptedTenderInfo = paymentRequest!!.encryptedTenderInfo
-            paymentRequest!!.encryptedTenderInfo = PaymentUtils.helpers.encryptWithPublicKey(
-                encryptedTenderInfo.toByteArray(Charsets.UTF_8),
+            val tenderInfoJson = paymentRequest!!.encryptedTenderInfo
+            paymentRequest!!.encryptedTenderInfo = PaymentUtils.encryptWithPublicKey(
+                tenderInfoJson.toByteArray(Charsets.UTF_8),
                 merchantSettingNonNull.merchant.key
             )
             if (SdkState._profileLoaded) {
@@ -325,7 +325,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
                         when (result) {
                             is ErrorResult -> showErrorDialog(result.errorModel)
                             is NetworkResultSuccess ->
-                                (result.data as UpiIntentPaymentResponseModel?)?.let { openUpiApp(it) }
+                                result.data?.let { openUpiApp(it) }
                             else -> {}
                         }
                     }
@@ -464,7 +464,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
             binding.backImage.setColorFilter(android.graphics.Color.argb(255, 0, 0, 0))
             binding.submitOtpButton.text = String.format(
                 getString(R.string.str_format_ap_confirm_pay),
-                PaymentUtils.helpers.formatAmount(SdkState.amount, merchantSettingNonNull)
+                PaymentUtils.formatAmount(SdkState.amount, merchantSettingNonNull)
             )
             this@WaitingFragment.paymentId = paymentId
             this@WaitingFragment.orderId = orderID
@@ -498,7 +498,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
             orderId
         )
         viewModel.verifyCardOtp(
-            PaymentUtils.helpers.getVerifyOtpPath(),
+            PaymentUtils.getVerifyOtpPath(),
             verificationRequest
         ).observe(viewLifecycleOwner) { result ->
             binding.submitOtpButton.isLoading = false
@@ -529,7 +529,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         // flight.
         startResendCountdown()
         viewModel.resendCardOtp(
-            PaymentUtils.helpers.getResendOtpPath(),
+            PaymentUtils.getResendOtpPath(),
             resendOtpRequest
         ).observe(viewLifecycleOwner) { result ->
             when (result) {
@@ -608,8 +608,8 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
                 // A null request turns into the string "null" and is checked against both lists
                 // like any URL.
                 val redirectUrl = request?.url.toString()
-                return if (redirectUrl in PaymentUtils.helpers.getSuccessUrls() ||
-                    (redirectUrl in PaymentUtils.helpers.getFailureUrls() && !redirected)
+                return if (redirectUrl in PaymentUtils.getSuccessUrls() ||
+                    (redirectUrl in PaymentUtils.getFailureUrls() && !redirected)
                 ) {
                     // Polling starts only after the overlay has slid away, from onTransitionEnd in
                     // setProcessingOverlay.
@@ -625,8 +625,8 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
             // same rule.
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
-                return if (url in PaymentUtils.helpers.getSuccessUrls() ||
-                    (url in PaymentUtils.helpers.getFailureUrls() && !redirected)
+                return if (url in PaymentUtils.getSuccessUrls() ||
+                    (url in PaymentUtils.getFailureUrls() && !redirected)
                 ) {
                     setProcessingOverlay(false) { handleProcessPaymentId(paymentId) }
                     redirected = true
@@ -676,7 +676,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         // The overlay is shown after loading starts. Types outside the three handled cases still
         // show it with nothing loaded.
         setProcessingOverlay(true) { }
-        scheduleCardPaymentCheck()
+        scheduleAutoOtpPanel()
     }
 
     /**
@@ -752,7 +752,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
             when (result) {
                 is ErrorResult -> onCompletion(null)
                 is Failure -> onCompletion(null)
-                is NetworkResultSuccess -> onCompletion(result.data as PaymentReceiptResponseModel?)
+                is NetworkResultSuccess -> onCompletion(result.data)
                 else -> {}
             }
         }
@@ -1019,7 +1019,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
             ?: grossAmount.toDouble()
         val description = String.format(
             resources.getString(R.string.str_ap_success_payment_desc),
-            PaymentUtils.helpers.formatAmount(
+            PaymentUtils.formatAmount(
                 amount,
                 merchantSettingNonNull
             ),
@@ -1032,10 +1032,10 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
             dialogBinding.tvMoreDetail.setTextColor(it.primaryColor)
         }
         dialogBinding.tvSuccessDesc.text = description
-        dialogBinding.tvTransactionId.text = PaymentUtils.helpers.truncateWithEllipsis(transactionId, 14)
+        dialogBinding.tvTransactionId.text = PaymentUtils.truncateWithEllipsis(transactionId, 14)
         dialogBinding.imgCopy.setOnClickListener {
             val transactionIdText = paymentReceipt?.let {
-                PaymentUtils.helpers.buildSuccessReceipt(paymentReceipt, merchantSettingNonNull)
+                PaymentUtils.buildSuccessReceipt(paymentReceipt, merchantSettingNonNull)
             } ?: transactionId
             val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val clipData = ClipData.newPlainText(getString(R.string.str_lbl_ap_transaction_id), transactionIdText)
@@ -1062,10 +1062,10 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         dialog.window?.setWindowAnimations(R.style.CustomAlertDialogTheme)
         // The waiting views are hidden because the dialog background is transparent.
         dialog.setOnShowListener {
-            hideReceiptViews()
+            hideWaitingViews()
         }
         // A dialog has its own window, so flags on the activity window do not reach it.
-        dialog.window?.let(PaymentUtils.helpers::setSecureFlag)
+        dialog.window?.let(PaymentUtils::setSecureFlag)
         dialog.show()
     }
 
@@ -1106,7 +1106,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         binding.layoutTransactionId.visibility = View.VISIBLE
     }
 
-    private fun hideReceiptViews() {
+    private fun hideWaitingViews() {
         binding.initializeLayout.visibility = View.INVISIBLE
         binding.webViewContainer.visibility = View.INVISIBLE
         binding.upiLayout.visibility = View.INVISIBLE
@@ -1125,11 +1125,11 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
                 ColorStateList.valueOf(it.primaryColor)
             dialogBinding.tvMoreDetail.setTextColor(it.primaryColor)
         }
-        dialogBinding.tvTransactionId.text = PaymentUtils.helpers.truncateWithEllipsis(transactionId, 14)
+        dialogBinding.tvTransactionId.text = PaymentUtils.truncateWithEllipsis(transactionId, 14)
         dialogBinding.tvFailureReason.text = failureReason ?: getString(R.string.str_ap_something_went_wrong)
         dialogBinding.imgCopy.setOnClickListener {
             val transactionIdText = paymentReceipt?.let {
-                PaymentUtils.helpers.buildFailureReceipt(paymentReceipt, merchantSettingNonNull)
+                PaymentUtils.buildFailureReceipt(paymentReceipt, merchantSettingNonNull)
             } ?: transactionId
             val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val clipData = ClipData.newPlainText(getString(R.string.str_lbl_ap_transaction_id), transactionIdText)
@@ -1152,9 +1152,9 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setOnShowListener {
-            hideReceiptViews()
+            hideWaitingViews()
         }
-        dialog.window?.let(PaymentUtils.helpers::setSecureFlag)
+        dialog.window?.let(PaymentUtils::setSecureFlag)
         dialog.show()
     }
 
@@ -1195,7 +1195,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         var dialog: androidx.appcompat.app.AlertDialog =
             AlertDialog.Builder(requireContext()).create()
         val dialogBinding = OrderIdDialogBinding.inflate(LayoutInflater.from(requireContext()))
-        dialogBinding.orderIdText.text = PaymentUtils.helpers.truncateWithEllipsis(orderID, 14)
+        dialogBinding.orderIdText.text = PaymentUtils.truncateWithEllipsis(orderID, 14)
         dialogBinding.imgCopy.setOnClickListener {
             val clipboard =
                 requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -1220,12 +1220,12 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setWindowAnimations(R.style.CustomAlertDialogTheme)
         dialog.setOnShowListener {
-            hideReceiptViews()
+            hideWaitingViews()
         }
         dialog.setOnDismissListener {
             showReceiptButtons()
         }
-        dialog.window?.let(PaymentUtils.helpers::setSecureFlag)
+        dialog.window?.let(PaymentUtils::setSecureFlag)
         dialog.show()
     }
 
@@ -1234,7 +1234,7 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
      */
     private fun cancelOtpPayment() {
         val request = CancelCustomOtpRequest(paymentId, orderId)
-        viewModel.cancelCustomOtp(PaymentUtils.helpers.getCancelPaymentPath(), request)
+        viewModel.cancelCustomOtp(PaymentUtils.getCancelPaymentPath(), request)
             .observe(viewLifecycleOwner) {
                 showErrorMessageFor(
                     "APE0017",
@@ -1347,14 +1347,14 @@ class WaitingFragment : BaseFragment(), AutoOtpListeners {
      * Fetching warms the image cache so the receipt screen does not wait on these downloads.
      */
     private fun preloadReceiptImages() {
-        Picasso.get().load(PaymentUtils.helpers.getS3ResourceUrl("Receipt_Header.png"))
+        Picasso.get().load(PaymentUtils.getS3ResourceUrl("Receipt_Header.png"))
             .priority(Picasso.Priority.HIGH).fetch()
-        Picasso.get().load(PaymentUtils.helpers.getS3ResourceUrl("Receipt_Body.png"))
+        Picasso.get().load(PaymentUtils.getS3ResourceUrl("Receipt_Body.png"))
             .priority(Picasso.Priority.HIGH).fetch()
     }
 
 
-    private fun scheduleCardPaymentCheck() {
+    private fun scheduleAutoOtpPanel() {
         if (processMethod == ProcessMethod.CardNotPresent || processMethod == ProcessMethod.CardPresent)
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 delay(1500)

@@ -41,7 +41,7 @@ data class ErrorModel(
                         "${index + 1}. ${context.getString(R.string.str_ap_error_with_the_application)} ($statusCode).\n"
                     }
                     else -> {
-                        val translated = PaymentUtils.helpers.getErrorMessage(field)
+                        val translated = PaymentUtils.getErrorMessage(field)
                         when {
                             // An untranslated field is shown as its raw name. For example, index 0
                             // with field "email" gives "1. email.\n".
@@ -58,7 +58,7 @@ data class ErrorModel(
         } else if (!message.isNullOrBlank()) {
             // Only a null translation falls back to the raw message with statusCode, e.g.
             // "Declined (402)". A blank translation is returned as it is.
-            PaymentUtils.helpers.getErrorMessage(message) ?: "$message ($statusCode)"
+            PaymentUtils.getErrorMessage(message) ?: "$message ($statusCode)"
         } else {
             "${context.getString(R.string.str_ap_error_with_the_application)} ($statusCode)"
         }
