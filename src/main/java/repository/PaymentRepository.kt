@@ -38,7 +38,7 @@ import net.lordenix.payments.data.remote.response.ValidateUpiResponseModel
  * is not kept here.
  */
 class PaymentRepository @Inject constructor(
-    private val apiServices: Class<PaymentApi>,
+    private val apiClass: Class<PaymentApi>,
     appInfo: AppInfo, 
     
 ) : BaseRepository(appInfo) {
@@ -49,7 +49,7 @@ class PaymentRepository @Inject constructor(
         return safeApiCall {
             // The API is built inside the safeApiCall block on every call, so creating it runs
             // within that block rather than before it.
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.getSettings(url, data)
         }
     }
@@ -65,7 +65,7 @@ class PaymentRepository @Inject constructor(
         channelType: String? = null,
     ): NetworkResult<ConvenienceFeeResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.getConvenienceFee(url, processMethod, currency, data, channelType)
         }
     }
@@ -74,7 +74,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: PaymentRequestModel
     ): NetworkResult<PaymentResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.doPayment(url, data)
         }
     }
@@ -87,7 +87,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: PaymentRequestModel
     ): NetworkResult<UpiIntentPaymentResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.doUpiIntentPayment(url, data)
         }
     }
@@ -96,7 +96,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: PaymentReceiptRequestModel
     ): NetworkResult<PaymentReceiptResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.getPaymentReceipt(url, data)
         }
     }
@@ -105,7 +105,7 @@ class PaymentRepository @Inject constructor(
         url: String
     ): NetworkResult<List<SubProcessResponseModel>> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.getSubProcessMethods(url)
         }
     }
@@ -114,7 +114,7 @@ class PaymentRepository @Inject constructor(
         url: String
     ): NetworkResult<ValidateUpiResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.validateUPI(url)
         }
     }
@@ -123,7 +123,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: UpdateUpiStatusRequestModel
     ): NetworkResult<UpdateUpiStatusResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.updateUpiStatus(url, data)
         }
     }
@@ -132,7 +132,7 @@ class PaymentRepository @Inject constructor(
         url: String
     ): NetworkResult<TransactionStatusResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.getTransactionStatus(url)
         }
     }
@@ -145,7 +145,7 @@ class PaymentRepository @Inject constructor(
         binNo: String
     ): NetworkResult<CardBinLookupResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.cardBinLookup(url, binNo)
         }
     }
@@ -158,7 +158,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: CardLookupRequestModel
     ): NetworkResult<CardLookupResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.createSession(url, data)
         }
     }
@@ -170,7 +170,7 @@ class PaymentRepository @Inject constructor(
         secretKey: String, accessKey: String
     ): NetworkResult<SdkEndPointsResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.getSdkEndPoints(secretKey, accessKey)
         }
     }
@@ -179,7 +179,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: CustomerADRequestModel
     ): NetworkResult<CustomerADResponseModel> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.getCustomerAccountDetail(url, data)
         }
     }
@@ -191,7 +191,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: VerifyCardOtpRequest
     ): NetworkResult<VerifyCardOtpResponse> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.verifyCardOtp(url, data)
         }
     }
@@ -203,7 +203,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: ResendCardOtpRequest
     ): NetworkResult<ResendCardOtpResponse> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             api.resendCardOtp(url, data)
         }
     }
@@ -215,7 +215,7 @@ class PaymentRepository @Inject constructor(
         url: String, data: CancelCustomOtpRequest
     ): NetworkResult<Any> {
         return safeApiCall {
-            val api = createApi(apiServices)
+            val api = createApi(apiClass)
             // This cancels a custom OTP transaction through cancelCustomOtpTxn.
             api.cancelCustomOtpTxn(url, data)
         }

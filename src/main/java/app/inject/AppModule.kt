@@ -16,7 +16,7 @@ class AppModule(private val context: Context) {
 
     @Provides
     @Singleton
-    fun provideInjectorClass(): Class<PaymentApi> {
+    fun provideApiClass(): Class<PaymentApi> {
         return PaymentApi::class.java
     }
 

@@ -3,7 +3,7 @@ package app.inject
 import android.content.Context
 
 class Injector {
-    companion object InjectorCompanion {
+    companion object {
 
         lateinit var libraryComponent: LibraryComponent
 
